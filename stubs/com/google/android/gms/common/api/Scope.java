@@ -1,0 +1,14 @@
+// Stand-in for Google Play services' Scope: an access scope a GoogleApiClient asks for.
+package com.google.android.gms.common.api;
+
+public class Scope {
+    private final String uri;
+
+    public Scope(String uri) {
+        this.uri = uri;
+    }
+
+    public String getScopeUri() {
+        return uri;
+    }
+}
