@@ -78,7 +78,7 @@ public class DataBackupActivity extends Activity implements View.OnClickListener
     /**
      * Copies gameManager.db to "My Documents/STT_backup.db" under the external storage directory.
      * FileNotFoundException is thrown if the database file is missing or the target can't be
-     * opened; FileOutputStream does not create the folder.
+     * opened. The folder is made first when missing.
      */
     public void backupDatabase() throws FileNotFoundException {
 
@@ -90,6 +90,7 @@ public class DataBackupActivity extends Activity implements View.OnClickListener
 
             String outFileName = Environment.getExternalStorageDirectory() + "/My Documents/"
                     + "STT_backup.db";
+            new File(outFileName).getParentFile().mkdirs();
 
             // Open the empty db as the output stream
             OutputStream output = new FileOutputStream(outFileName);
