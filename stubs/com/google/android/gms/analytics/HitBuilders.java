@@ -1,0 +1,20 @@
+// Stand-in for Google Analytics' HitBuilders: builds the parameters of a hit sent to a Tracker.
+package com.google.android.gms.analytics;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class HitBuilders {
+
+    public static class ScreenViewBuilder {
+        private final Map<String, String> params = new HashMap<String, String>();
+
+        public ScreenViewBuilder() {
+            params.put("&t", "screenview");
+        }
+
+        public Map<String, String> build() {
+            return new HashMap<String, String>(params);
+        }
+    }
+}
