@@ -2,6 +2,7 @@
 package com.google.android.gms.common;
 
 import android.app.Activity;
+import android.content.IntentSender;
 
 public class ConnectionResult {
     public static final int SUCCESS = 0;
@@ -21,7 +22,7 @@ public class ConnectionResult {
         return false;
     }
 
-    public void startResolutionForResult(Activity activity, int requestCode) {
+    public void startResolutionForResult(Activity activity, int requestCode) throws IntentSender.SendIntentException {
     }
 
     @Override
