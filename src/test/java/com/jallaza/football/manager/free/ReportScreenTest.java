@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -16,10 +19,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import com.google.android.gms.drive.Drive;
+import com.google.android.gms.drive.DriveApi;
+import com.google.android.gms.drive.Metadata;
+import com.google.android.gms.drive.query.Filters;
+import com.google.android.gms.drive.query.Query;
+import com.google.android.gms.drive.query.SearchableField;
+
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+
 import java.io.File;
+import java.io.FileInputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Executor;
 
 /** The report screen on a recorded game, started as the home screen starts it. */
@@ -65,6 +83,26 @@ public class ReportScreenTest {
 		return activity;
 	}
 
+	/** Runs a menu item that works on a thread of its own, and waits until its page is written again. */
+	private void runAndWait(ReportActivity activity, int item, File page) throws InterruptedException {
+		page.delete();
+		shadowOf(activity).clickMenuItem(item);
+		for (int i = 0; i < 100 && !page.exists(); i++) {
+			Thread.sleep(50);
+		}
+		Thread.sleep(200);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private Intent sent(ReportActivity activity) {
+		Intent chooser = shadowOf(activity).getNextStartedActivity();
+		return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+	}
+
+	private String read(File file) throws Exception {
+		return ReportActivity.getStringFromFile(file.getPath());
+	}
+
 	private File report(String name) {
 		return new File(Environment.getExternalStorageDirectory(), "My Documents/" + name);
 	}
@@ -85,5 +123,94 @@ public class ReportScreenTest {
 		}
 		String teamList = shadowOf((WebView) activity.findViewById(R.id.reportWV)).getLastLoadDataWithBaseURL().data;
 		assertTrue(teamList.contains("John Smith"));
+	}
+
+	@Test
+	public void teamStatsRefreshAndSavedDataToggle() throws Exception {
+		ReportActivity activity = openReport();
+		activity.findViewById(R.id.reportCustStatsRL).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		String stats = shadowOf((WebView) dialog.findViewById(R.id.teamStatsWV)).getLastLoadDataWithBaseURL().data;
+		assertTrue(stats.contains("Rovers"));
+
+		shadowOf(activity).clickMenuItem(R.id.useSavedData);
+		assertTrue(context.getSharedPreferences("PrefsFile", 0).getBoolean("useSavedData", false));
+
+		db.addEvent(new Event("1", "2", "2nd 40:00", "7", label(R.string.event_1029), ""));
+		runAndWait(activity, R.id.reportRefresh, report("Game 1 Team List.html"));
+		String teamList = shadowOf((WebView) activity.findViewById(R.id.reportWV)).getLastLoadDataWithBaseURL().data;
+		assertTrue(teamList.contains("John Smith"));
+		assertTrue(activity.CustomListViewValuesArrAll.size() > 0);
+	}
+
+	@Test
+	public void exportsXmlAndSpreadsheet() throws Exception {
+		ReportActivity activity = openReport();
+		shadowOf(activity).clickMenuItem(R.id.createXML);
+		Intent share = sent(activity);
+		assertEquals(Intent.ACTION_SEND, share.getAction());
+		File xml = report("Game_1_stats.xml");
+		assertEquals(Uri.fromFile(xml), share.getParcelableExtra(Intent.EXTRA_STREAM));
+		String text = read(xml);
+		assertTrue(text.contains("<NAME>John Smith</NAME>"));
+		assertTrue(text.contains("<STAT>"));
+		assertTrue(text.trim().endsWith("</tns:GAMESTATS>"));
+
+		HSSFWorkbook book = new HSSFWorkbook(new FileInputStream(report("Game_1_stats.xls")));
+		assertEquals("Detailed Stats", book.getSheetName(0));
+		String players = "";
+		for (org.apache.poi.ss.usermodel.Row row : book.getSheet("Player Stats")) {
+			players += row.getCell(1) + ";";
+		}
+		assertTrue(players, players.contains("John Smith"));
+	}
+
+	@Test
+	public void emailsConciseAndDetailedReportsWithSnapshots() {
+		ReportActivity activity = openReport();
+		shadowOf(activity).clickMenuItem(R.id.emailConcise);
+		Intent concise = sent(activity);
+		assertEquals(Intent.ACTION_SEND_MULTIPLE, concise.getAction());
+		assertEquals(7, concise.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+
+		shadowOf(activity).clickMenuItem(R.id.emailDetail);
+		Intent detailed = sent(activity);
+		ArrayList<Uri> files = detailed.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+		assertEquals(11, files.size());
+		for (Uri file : files) {
+			assertTrue(file.getPath(), new File(file.getPath()).exists());
+		}
+		assertTrue(report("Report Images/Game_1 All_stats.jpg").length() > 0);
+	}
+
+	@Test
+	public void uploadsReportsToTheDriveFolder() {
+		ReportActivity activity = openReport();
+		shadowOf(activity).clickMenuItem(R.id.driveFiles);
+		List<String> titles = new ArrayList<String>();
+		Query query = new Query.Builder().addFilter(Filters.eq(SearchableField.TRASHED, false)).build();
+		DriveApi.MetadataBufferResult result = Drive.DriveApi.query(activity.getGoogleApiClient(), query).await();
+		for (Metadata m : result.getMetadataBuffer()) {
+			titles.add(m.getTitle());
+		}
+		assertTrue(titles.contains("Reports"));
+		assertTrue(titles.contains("Game 1 Detailed.html"));
+		assertTrue(titles.contains("Game_1_stats.xls"));
+		assertTrue(titles.contains("Game_1.jpg"));
+	}
+
+	@Test
+	public void tweetsTheScoreAndShowsHelp() {
+		ReportActivity activity = openReport();
+		shadowOf(activity).clickMenuItem(R.id.tweetScore);
+		Intent tweet = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, tweet.getAction());
+		assertTrue(tweet.getDataString().startsWith("https://twitter.com/intent/tweet?text="));
+		assertTrue(tweet.getDataString().contains("1 - Rovers 1"));
+
+		shadowOf(activity).clickMenuItem(R.id.reportMenuHelp);
+		WebView help = (WebView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+		assertEquals("file:///android_asset/help/reportHelp.htm", shadowOf(help).getLastLoadedUrl());
 	}
 }
