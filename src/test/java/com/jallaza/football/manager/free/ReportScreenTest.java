@@ -9,7 +9,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
@@ -23,6 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import com.google.android.gms.drive.Drive;
 import com.google.android.gms.drive.DriveApi;
@@ -212,5 +220,97 @@ public class ReportScreenTest {
 		shadowOf(activity).clickMenuItem(R.id.reportMenuHelp);
 		WebView help = (WebView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
 		assertEquals("file:///android_asset/help/reportHelp.htm", shadowOf(help).getLastLoadedUrl());
+	}
+
+	@Test
+	public void chosenStatsAreStoredAndTheReportRefreshes() throws Exception {
+		ReportActivity report = openReport();
+		shadowOf(report).clickMenuItem(R.id.selStats);
+		Intent choose = shadowOf(report).getNextStartedActivity();
+		StatSelectionListViewActivity selection =
+				Robolectric.buildActivity(StatSelectionListViewActivity.class, choose).setup().get();
+		ListView list = (ListView) selection.findViewById(R.id.StatSelectionListView);
+		int tackle = 2;
+		assertEquals(label(R.string.event_1020), list.getItemAtPosition(tackle));
+		list.performItemClick(list.getChildAt(tackle), tackle, tackle);
+		assertTrue(db.statFound(label(R.string.event_1020)));
+		selection.onBackPressed();
+		assertEquals(Activity.RESULT_OK, shadowOf(selection).getResultCode());
+
+		File teamList = report("Game 1 Team List.html");
+		teamList.delete();
+		shadowOf(report).receiveResult(choose, Activity.RESULT_OK, new Intent());
+		for (int i = 0; i < 100 && !teamList.exists(); i++) {
+			Thread.sleep(50);
+		}
+		Thread.sleep(200);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(read(teamList).contains(label(R.string.event_1020)));
+	}
+
+	@Test
+	public void editDeletesTheTickedEvents() {
+		EditActivity edit = Robolectric.buildActivity(EditActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView list = (ListView) edit.findViewById(R.id.dataEditListView1);
+		int tackle = -1;
+		for (int i = 0; i < list.getCount(); i++) {
+			if (((String) list.getItemAtPosition(i)).contains(label(R.string.event_1020))) {
+				tackle = i;
+			}
+		}
+		list.setItemChecked(tackle, true);
+		View spinner = edit.findViewById(R.id.dataEditSpinner);
+		((ViewGroup) spinner.getParent()).getChildAt(1).performClick();
+		assertEquals(0, db.getCountOfEvent("1", "1", label(R.string.event_1020)));
+		assertEquals(3, list.getCount());
+
+		ReportActivity report = openReport();
+		for (statDetail row : report.CustomListViewValuesArrAll) {
+			if (row.getStatName().equals(label(R.string.tackles))) {
+				assertEquals("0", row.getHomeTV());
+			}
+		}
+	}
+
+	private void tap(ExpandableListViewActivity custom) {
+		custom.findViewById(R.id.btnStartProgress).performClick();
+	}
+
+	@Test
+	public void customReportIsBuiltWrittenAndShared() throws Exception {
+		db.addPlayer(new Player("Alan Burke", "AB", "3"));
+		db.addPlayer(new Player("Colm Doyle", "CD", "4"));
+		db.addPlayer(new Player("Eoin Flynn", "EF", "5"));
+		db.createStatTable();
+		db.addStat(label(R.string.event_1020));
+		ExpandableListViewActivity custom = Robolectric.buildActivity(ExpandableListViewActivity.class).setup().get();
+		ExpandableListView groups = (ExpandableListView) custom.findViewById(R.id.expandableListView);
+		assertEquals(3, groups.getExpandableListAdapter().getGroupCount());
+		tap(custom);
+		for (int i = 0; i < 100 && !custom.threadComplete; i++) {
+			Thread.sleep(50);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(custom.webviewVisible);
+		String page = read(new File(Environment.getExternalStorageDirectory(), "My Documents/report.html"));
+		assertTrue(page.contains("Mark Kelly"));
+		assertTrue(page.contains(label(R.string.event_1020)));
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "My Documents/Custom_Report.xls").exists());
+
+		shadowOf(custom).clickMenuItem(1);
+		Intent share = shadowOf(custom).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, share.getAction());
+	}
+
+	@Test
+	public void customReportRefusesFewerThanFivePlayers() {
+		ExpandableListViewActivity custom = Robolectric.buildActivity(ExpandableListViewActivity.class).setup().get();
+		tap(custom);
+		shadowOf(Looper.getMainLooper()).idle();
+		Toast toast = ShadowToast.getLatestToast();
+		assertEquals("You need at least 5 players in your database",
+				((TextView) toast.getView().findViewById(R.id.text)).getText().toString());
+		assertTrue(!custom.webviewVisible);
 	}
 }
