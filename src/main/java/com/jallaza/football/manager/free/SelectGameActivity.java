@@ -1018,8 +1018,9 @@ public class SelectGameActivity extends Activity implements OnTouchListener, OnI
 		comp = etComp.getText().toString();
 		opp = etOpp.getText().toString();
 		venu = etVenu.getText().toString();
-		season = etSeason.getTag().toString();
+		season = etSeason.getText().toString();
 		dat = etDate.getText().toString();
+		dat = Common.formatToIeDate(this,dat);
 		tim = etTime.getText().toString();
 		
 		getCodeNum();
@@ -1174,7 +1175,7 @@ public class SelectGameActivity extends Activity implements OnTouchListener, OnI
 		reportString += "Vs: " + currGame._opposition + "<br>";
 		reportString += getString(R.string.competition_) + currGame._game_name + "<br>";
 		reportString += getString(R.string.venue_) + currGame._venue+"<br>";
-		reportString += getString(R.string.date_) + Common.formatToLocalDate(this,date) +"<br>";
+		reportString += getString(R.string.date_) + Common.formatToLocalDate(this,currGame._date) +"<br>";
 		reportString += getString(R.string.time_)+time+"<br><br>";
 		reportString += Common.creategCalLink(event, date, time, details, venue);
 		
