@@ -229,6 +229,8 @@ public class SelectGameActivityTest {
 		idle();
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(ask.isShowing());
+		assertEquals("Do you want to select game 1 against Athletic as the game to collect stats for?",
+				shadowOf(ask).getMessage().toString());
 		assertEquals(2, prefs().getInt("saved_game", 0));
 		confirm();
 		assertEquals(1, prefs().getInt("saved_game", 0));
