@@ -29,7 +29,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,16 +46,9 @@ public class SelectGameActivityTest {
 
 	@Before
 	public void setUp() {
-		// Spinners report selections as a device does (on layout, never position -1).
-		System.setProperty("robolectric.useRealSpinnerSelection", "true");
 		TestDb.reset();
 		ctx = RuntimeEnvironment.getApplication();
 		db = DatabaseHandler.getInstance(ctx);
-	}
-
-	@After
-	public void tearDown() {
-		System.clearProperty("robolectric.useRealSpinnerSelection");
 	}
 
 	private SelectGameActivity start() {

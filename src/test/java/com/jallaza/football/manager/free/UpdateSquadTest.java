@@ -24,9 +24,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,17 +44,6 @@ public class UpdateSquadTest {
 	private static final String CTD = "<td style=\"text-align: center;\">";
 	private DatabaseHandler db;
 	private ActivityController<UpdateSquad> squad;
-
-	/** Robolectric's spinner calls its listener on every setSelection; a device only on a change. */
-	@BeforeClass
-	public static void realSpinner() {
-		System.setProperty("robolectric.useRealSpinnerSelection", "true");
-	}
-
-	@AfterClass
-	public static void shadowSpinner() {
-		System.clearProperty("robolectric.useRealSpinnerSelection");
-	}
 
 	@Before
 	public void setUp() {
