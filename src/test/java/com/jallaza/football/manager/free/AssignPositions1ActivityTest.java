@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.NavUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -118,5 +120,84 @@ public class AssignPositions1ActivityTest {
 		choose(a.getString(R.string.clear_position));
 		assertEquals(0, db.getPositionToClearID("1", "01"));
 		assertFalse(keeper.getText().toString().contains("Bob"));
+	}
+	private void swipeLeft(AssignPositions1Activity a) {
+		long t = SystemClock.uptimeMillis();
+		a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 400, 300, 0));
+		a.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 300, 300, 0));
+		a.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 200, 300, 0));
+		ShadowLooper.idleMainLooper();
+	}
+
+	@Test
+	public void swipedGameIsReadOnlyAndItsTeamCopiesIntoCurrentGame() {
+		db.addGameEvent(new Game("Cup", "United", "Away", "8/9/2026", "10:00", null, null, null, null, sizes[0], "Red", "Blue"));
+		db.updateTeam(new Team("2", "01", "01", "Bob Jones"));
+		AssignPositions1Activity a = start();
+		View copy = a.findViewById(R.id.teamCopy);
+		assertEquals(View.INVISIBLE, copy.getVisibility());
+		swipeLeft(a);
+		assertEquals("2", ((TextView) a.findViewById(R.id.textShownGame)).getText().toString());
+		assertEquals("01\nBob\nJones", box(a, 0).getText().toString());
+
+		assertTrue(tap(box(a, 0)).isEmpty());
+		TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text);
+		assertEquals(a.getString(R.string.only_players_for_game_) + "1\n" + a.getString(R.string._can_be_changed),
+				toast.getText().toString());
+
+		assertEquals(View.VISIBLE, copy.getVisibility());
+		copy.performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("Bob Jones", db.getTeam("1", "01").getPlayer_name());
+		assertEquals(null, db.getTeam("1", "09").getPlayer_name());
+		assertEquals("1", ((TextView) a.findViewById(R.id.textShownGame)).getText().toString());
+		assertEquals(View.INVISIBLE, copy.getVisibility());
+	}
+
+	@Test
+	public void teamImageSharesTeamListByEmail() {
+		AssignPositions1Activity a = start();
+		a.findViewById(R.id.teamImageView).performClick();
+		Intent chooser = shadowOf(a).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, mail.getAction());
+		assertEquals(a.getString(R.string.team_list), mail.getStringExtra(Intent.EXTRA_SUBJECT));
+		String text = mail.getStringExtra(Intent.EXTRA_TEXT);
+		assertTrue(text.contains("Vs: Rovers"));
+		assertTrue(text.contains("09 Alan Smith"));
+	}
+
+	@Test
+	public void helpShowsTeamHelpPageAndUpGoesHome() throws Exception {
+		AssignPositions1Activity a = start();
+		ViewGroup bar = (ViewGroup) a.findViewById(R.id.teamCopy).getParent();
+		bar.getChildAt(bar.getChildCount() - 1).performClick();
+		AlertDialog help = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(help.isShowing());
+		WebView page = findWebView(help.getWindow().getDecorView());
+		assertEquals("file:///android_asset/help/teamHelp.htm", shadowOf(page).getLastLoadedUrl());
+		a.getAssets().open("help/teamHelp.htm").close();
+
+		// MainActivity is declared by the home screen's branch; until then the test declares it.
+		shadowOf(a.getPackageManager()).addActivityIfNotPresent(
+				new ComponentName(a.getPackageName(), a.getPackageName() + ".MainActivity"));
+		shadowOf(a).clickMenuItem(android.R.id.home);
+		// Up ran NavUtils without error (it throws with no parent); Robolectric does not carry out
+		// navigateUpTo, so the parent it resolved is checked.
+		Intent up = NavUtils.getParentActivityIntent(a);
+		assertEquals(a.getPackageName() + ".MainActivity", up.getComponent().getClassName());
+	}
+
+	private WebView findWebView(View v) {
+		if (v instanceof WebView) return (WebView) v;
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				WebView w = findWebView(((ViewGroup) v).getChildAt(i));
+				if (w != null) return w;
+			}
+		}
+		return null;
 	}
 }
