@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.support.v4.app.NavUtils;
 import android.view.MotionEvent;
@@ -17,7 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,8 +46,8 @@ public class AssignPositions1ActivityTest {
 		Context ctx = RuntimeEnvironment.getApplication();
 		db = DatabaseHandler.getInstance(ctx);
 		sizes = ctx.getResources().getStringArray(R.array.teamSizes);
-		db.addPlayer(new Player("Alan Smith", "AS", "4"));
-		db.addPlayer(new Player("Bob Jones", "BJ", "7"));
+		db.addPlayer(new Player("Alan Smith", "AS", "04"));
+		db.addPlayer(new Player("Bob Jones", "BJ", "07"));
 		db.addGameEvent(new Game("Cup", "Rovers", "Home", "1/9/2026", "10:00", null, null, null, null, sizes[0], "Red", "Blue"));
 		db.updateTeam(new Team("1", "09", "09", "Alan Smith"));
 		ctx.getSharedPreferences("PrefsFile", 0).edit().putInt("saved_game", 1).commit();
@@ -61,26 +62,25 @@ public class AssignPositions1ActivityTest {
 				String.format("textPoss%02d", slot + 1), "id", a.getPackageName()));
 	}
 
-	/** Taps a box and returns the titles of the context menu it opens (none if no menu opens). */
-	private List<String> tap(TextView box) {
-		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-		box.performClick();
-		ShadowLooper.idleMainLooper();
+	private List<String> titles(AlertDialog d) {
 		List<String> items = new ArrayList<String>();
-		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-		if (d == null || d == before || !d.isShowing()) return items;
 		ListAdapter adapter = d.getListView().getAdapter();
 		for (int i = 0; i < adapter.getCount(); i++) items.add(adapter.getItem(i).toString());
 		return items;
 	}
 
+	/** Taps a box and returns the titles of the context menu it opens (none if no menu opens). */
+	private List<String> tap(TextView box) {
+		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+		box.performClick();
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		return d == null || d == before ? new ArrayList<String>() : titles(d);
+	}
+
 	private void choose(String title) {
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-		ListView list = d.getListView();
-		List<String> items = new ArrayList<String>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) items.add(list.getAdapter().getItem(i).toString());
-		int pos = items.indexOf(title);
-		list.performItemClick(null, pos, list.getAdapter().getItemId(pos));
+		int pos = titles(d).indexOf(title);
+		d.getListView().performItemClick(null, pos, pos);
 		ShadowLooper.idleMainLooper();
 	}
 
@@ -97,6 +97,7 @@ public class AssignPositions1ActivityTest {
 		assertTrue(box(a, 11).getTypeface() != box(a, 0).getTypeface());
 		assertEquals("Rovers", ((TextView) a.findViewById(R.id.textAgainstTeam)).getText().toString());
 	}
+
 	@Test
 	public void tapOffersUnplacedPlayersStoresChoiceClearsAndSetsNumbers() {
 		AssignPositions1Activity a = start();
@@ -127,6 +128,24 @@ public class AssignPositions1ActivityTest {
 		a.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 300, 300, 0));
 		a.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 200, 300, 0));
 		ShadowLooper.idleMainLooper();
+	}
+
+	@Test
+	public void tapOffersGameSquadListOrSquadNumbers() {
+		db.createTable("Firsts");
+		db.insertPlayer("Firsts", "Bob Jones");
+		db.addGameEvent(new Game("Cup", "United", "Away", "8/9/2026", "10:00", null, "Firsts", null, null, sizes[0], "Red", "Blue"));
+		SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("PrefsFile", 0);
+		prefs.edit().putInt("saved_game", 2).commit();
+		AssignPositions1Activity g2 = start();
+		assertEquals(Arrays.asList(g2.getString(R.string.clear_position), "Bob Jones"), tap(box(g2, 0)));
+
+		prefs.edit().putInt("saved_game", 1).putBoolean("useSquadNos", true).commit();
+		AssignPositions1Activity a = start();
+		assertTrue(tap(box(a, 0)).contains("07 : Bob Jones"));
+		choose("07 : Bob Jones");
+		assertEquals("Bob Jones", db.getTeam("1", "01").getPlayer_name());
+		assertEquals("07\nBob\nJones", box(a, 0).getText().toString());
 	}
 
 	@Test
