@@ -84,6 +84,14 @@ public class AssignPositions1ActivityTest {
 		ShadowLooper.idleMainLooper();
 	}
 
+	private void swipeLeft(AssignPositions1Activity a) {
+		long t = SystemClock.uptimeMillis();
+		a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 400, 300, 0));
+		a.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 300, 300, 0));
+		a.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 200, 300, 0));
+		ShadowLooper.idleMainLooper();
+	}
+
 	@Test
 	public void showsFormationOfCurrentGameWithPlacedPlayersInTrebuc() {
 		AssignPositions1Activity a = start();
@@ -121,13 +129,6 @@ public class AssignPositions1ActivityTest {
 		choose(a.getString(R.string.clear_position));
 		assertEquals(0, db.getPositionToClearID("1", "01"));
 		assertFalse(keeper.getText().toString().contains("Bob"));
-	}
-	private void swipeLeft(AssignPositions1Activity a) {
-		long t = SystemClock.uptimeMillis();
-		a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 400, 300, 0));
-		a.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 300, 300, 0));
-		a.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 200, 300, 0));
-		ShadowLooper.idleMainLooper();
 	}
 
 	@Test
