@@ -196,7 +196,7 @@ public class AssignPositions1ActivityTest {
 		bar.getChildAt(bar.getChildCount() - 1).performClick();
 		AlertDialog help = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(help.isShowing());
-		WebView page = findWebView(help.getWindow().getDecorView());
+		WebView page = (WebView) shadowOf(help).getView();
 		assertEquals("file:///android_asset/help/teamHelp.htm", shadowOf(page).getLastLoadedUrl());
 		a.getAssets().open("help/teamHelp.htm").close();
 
@@ -208,16 +208,5 @@ public class AssignPositions1ActivityTest {
 		// navigateUpTo, so the parent it resolved is checked.
 		Intent up = NavUtils.getParentActivityIntent(a);
 		assertEquals(a.getPackageName() + ".MainActivity", up.getComponent().getClassName());
-	}
-
-	private WebView findWebView(View v) {
-		if (v instanceof WebView) return (WebView) v;
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				WebView w = findWebView(((ViewGroup) v).getChildAt(i));
-				if (w != null) return w;
-			}
-		}
-		return null;
 	}
 }
