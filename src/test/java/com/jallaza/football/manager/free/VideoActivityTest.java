@@ -24,10 +24,10 @@ public class VideoActivityTest {
     public void listsTheCurrentGamesEventsByHalf() {
         Context context = RuntimeEnvironment.getApplication();
         DatabaseHandler db = DatabaseHandler.getInstance(context);
-        db.addEvent(new Event("2", "1", "05:10", "9", context.getString(R.string.event_1011), ""));
+        db.addEvent(new Event("2", "1", "05:10", "9", context.getString(R.string.event_777), ""));
         db.addEvent(new Event("2", "1", "06:00", "9", "not a listed type", ""));
-        db.addEvent(new Event("2", "2", "51:30", "4", context.getString(R.string.event_1012), ""));
-        db.addEvent(new Event("1", "1", "01:00", "3", context.getString(R.string.event_1011), ""));
+        db.addEvent(new Event("2", "2", "51:30", "4", context.getString(R.string.event_1020), ""));
+        db.addEvent(new Event("1", "1", "01:00", "3", context.getString(R.string.event_777), ""));
         context.getSharedPreferences("PrefsFile", 0).edit().putInt("saved_game", 2).commit();
 
         VideoActivity video = Robolectric.buildActivity(VideoActivity.class).setup().get();
@@ -35,8 +35,8 @@ public class VideoActivityTest {
         ListView first = (ListView) video.findViewById(R.id.videoFirstHalfLV);
         ListView second = (ListView) video.findViewById(R.id.videoSecondHalfLV);
         assertEquals(1, first.getAdapter().getCount());
-        assertEquals("05:10   9   Turnover", first.getAdapter().getItem(0));
+        assertEquals("05:10   9   Home pass", first.getAdapter().getItem(0));
         assertEquals(1, second.getAdapter().getCount());
-        assertEquals("51:30   4   Recovery", second.getAdapter().getItem(0));
+        assertEquals("51:30   4   Home tackle", second.getAdapter().getItem(0));
     }
 }
