@@ -185,6 +185,7 @@ public class MainActivity extends Activity {
 	    version.setText("v" + info.versionName);
 		LoadSavedName();
 		SharedPreferences sharedPref = getSharedPreferences(PREFS_NAME, 0);
+		useNames = sharedPref.getBoolean("useNames", true);
 		useSquadNos = sharedPref.getBoolean("useSquadNos", false);
 		useSmallerText = sharedPref.getBoolean("useSmallerText", false);
 		// Built here so that onStart can connect it.
