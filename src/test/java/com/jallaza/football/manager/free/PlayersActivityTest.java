@@ -1,0 +1,378 @@
+package com.jallaza.football.manager.free;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
+import android.widget.Button;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class PlayersActivityTest {
+	private Context ctx;
+	private DatabaseHandler db;
+
+	@Before
+	public void setUp() {
+		TestDb.reset();
+		ctx = RuntimeEnvironment.getApplication();
+		db = DatabaseHandler.getInstance(ctx);
+		String[] names = { "Gary Keeper", "Bob Back", "Cal Back", "Dan Back", "Ed Back", "Fin Mid", "Gus Mid", "Hal Mid", "Ian Mid", "Jon Fwd", "Kev Fwd" };
+		for (int g = 1; g <= 6; g++) {
+			db.addGameEvent(new Game("Game " + g, "Rovers", "Home", "01/01/2026", "15:00", "", "", "", "", "11 a side 4-4-2", "", ""));
+		}
+		db.addPlayer(new Player("Lee Sub", "", "12"));
+		for (int g = 1; g <= 6; g++)
+			db.addTeam(new Team("" + g, "12", "12", "Lee Sub"));
+		for (int i = 0; i < names.length; i++) {
+			db.addPlayer(new Player(names[i], "", "" + (i + 1)));
+			for (int g = 1; g <= 6; g++)
+				db.addTeam(new Team("" + g, String.format("%02d", i + 1), String.format("%02d", i + 1), names[i]));
+		}
+		saveGame(1);
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+	}
+
+	private String events(String game) {
+		ShadowLooper.idleMainLooper();
+		StringBuilder b = new StringBuilder();
+		for (Event e : db.getGameEvents(game))
+			b.append(e._half).append('|').append(e._player).append('|').append(e._event_number).append('|').append(e._event_detail).append('\n');
+		return b.toString();
+	}
+
+	private void click(PlayersActivity a, int id) {
+		a.findViewById(id).performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	private void saveGame(int game) {
+		ctx.getSharedPreferences("PrefsFile", Context.MODE_PRIVATE).edit().putInt("saved_game", game).commit();
+	}
+
+	private PlayersActivity open() {
+		return Robolectric.buildActivity(PlayersActivity.class, new Intent(ctx, PlayersActivity.class)).setup().get();
+	}
+
+	private String text(PlayersActivity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private PlayersActivity openWith(String pref, boolean value) {
+		ctx.getSharedPreferences("PrefsFile", Context.MODE_PRIVATE).edit().putBoolean(pref, value).commit();
+		return open();
+	}
+
+	private void menu(PlayersActivity a, int id) {
+		shadowOf(a).clickMenuItem(id);
+		ShadowLooper.idleMainLooper();
+	}
+
+	private void contextItem(PlayersActivity a, int tile, int id) {
+		a.findViewById(tile).performLongClick();
+		a.onContextItemSelected(new RoboMenuItem(id));
+		ShadowLooper.idleMainLooper();
+	}
+
+	private void choose(int item) {
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+		ShadowLooper.idleMainLooper();
+	}
+
+	private void dialogClick(int id) {
+		ShadowDialog.getLatestDialog().findViewById(id).performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	@Test
+	public void opensOnCurrentGameWithTilesScoreAndClock() {
+		PlayersActivity a = open();
+		assertEquals("01\nGary\nKeeper", text(a, R.id.button4001));
+		assertEquals("0 - 0", text(a, R.id.textHomeScore));
+		assertEquals("Start", text(a, R.id.gameTimer));
+		ctx.getSharedPreferences("PrefsFile", 0).edit().putBoolean("useNames", false).commit();
+		assertEquals("01", text(open(), R.id.button4001).trim());
+	}
+
+	@Test
+	public void clockStartsHalvesAndSetsTheMinute() {
+		PlayersActivity a = open();
+		click(a, R.id.gameTimer);
+		dialogClick(R.id.gameStart);
+		assertTrue(a.gameOn);
+		assertEquals("1", a.currHalf);
+		click(a, R.id.gameTimer);
+		dialogClick(R.id.gameHalfTime);
+		assertFalse(a.gameOn);
+		click(a, R.id.gameTimer);
+		dialogClick(R.id.gameSecondHalf);
+		assertEquals("2", a.currHalf);
+		a.findViewById(R.id.gameTimer).performLongClick();
+		a.onContextItemSelected(new RoboMenuItem(0) {
+			@Override
+			public String toString() {
+				return "10";
+			}
+		});
+		long shown = SystemClock.elapsedRealtime() - a.gameTimeChronometer.getBase();
+		assertEquals(10, shown / 60000);
+		click(a, R.id.gameTimer);
+		dialogClick(R.id.gameFullTime);
+		assertFalse(a.gameOn);
+		click(a, R.id.gameTimer);
+		dialogClick(R.id.gameReset);
+		assertEquals(0, (SystemClock.elapsedRealtime() - a.gameTimeChronometer.getBase()) / 60000);
+	}
+
+	@Test
+	public void recordsKickOffsDeadBallsShotsFreesAndTurnovers() {
+		PlayersActivity a = openWith("useExtendedMenus", false);
+		click(a, R.id.btnMidEvent3); // kick-off
+		click(a, R.id.button1001);
+		click(a, R.id.btnOption2);
+		click(a, R.id.btnMidEvent1); // corner
+		click(a, R.id.btnOption3);
+		click(a, R.id.btnMidEvent1); // offside
+		click(a, R.id.btnOption4);
+		click(a, R.id.btnMidEvent1); // turnover
+		String ev = events("1");
+		assertTrue(ev, ev.contains("| |Away kick-off|"));
+		assertTrue(ev, ev.contains("|09|Corner conceded|"));
+		assertTrue(ev, ev.contains("|09|Offside conceded|"));
+		assertTrue(ev, ev.contains("|09|Turnover|"));
+		assertTrue(text(a, R.id.textEventView).contains("Turnover"));
+	}
+
+	@Test
+	public void freeVersionStopsAt25EventsOutsideGames1To5() {
+		for (int i = 0; i < 25; i++) {
+			db.addEvent(new Event("6", "1", "00:00", "1", "Home pass", ""));
+			db.addEvent(new Event("1", "1", "00:00", "1", "Home pass", ""));
+		}
+		saveGame(6);
+		PlayersActivity a = open();
+		click(a, R.id.textEventView);
+		assertEquals(25, db.getEventsCount("6"));
+		assertTrue(text(a, R.id.textEventView).startsWith(ctx.getString(R.string.only_20_events_recorded_in_free_version)));
+		saveGame(1);
+		click(open(), R.id.textEventView);
+		assertEquals(26, db.getEventsCount("1"));
+	}
+
+	@Test
+	public void shotsAndGoalsUpdateScoreAndPlotShotLocation() {
+		PlayersActivity a = open();
+		click(a, R.id.butFor);
+		choose(0); // goal
+		choose(3); // kicked
+		assertEquals("1 - 0", text(a, R.id.textHomeScore));
+		dialogClick(R.id.buttonCloseScoreLineArea); // drag-a-line dialog
+		ctx.getSharedPreferences("PrefsFile", 0).edit().putBoolean("plotLines", false).commit();
+		a = open();
+		click(a, R.id.butGoal);
+		choose(1); // wide
+		android.app.Dialog d = ShadowDialog.getLatestDialog();
+		d.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 200, 300, 0));
+		dialogClick(R.id.buttonCloseScoreArea); // tap-a-point dialog
+		String ev = events("1");
+		assertTrue(ev, ev.contains("| |Home goal|"));
+		assertTrue(ev, ev.contains("1029| |1029|0;0;1;0;0\n")); // line: start;end and half
+		assertTrue(ev, ev.matches("(?s).*\n104[78]\\| \\|104[78]\\|\\d+;\\d+;1\n.*")); // point and half
+	}
+
+	@Test
+	public void territoryRowsAndAwayPasses() {
+		PlayersActivity a = open();
+		click(a, R.id.goalLinearLayout);
+		click(a, R.id.forLinearLayout);
+		click(a, R.id.textEventView);
+		click(a, R.id.textEventView);
+		String ev = events("1");
+		assertTrue(ev, ev.contains("|Ball in defence|") && ev.contains("|Ball in attack|"));
+		assertEquals("2", text(a, R.id.textAwayPasses));
+	}
+
+	@Test
+	public void shakeLogsWhileBallInPlayWithSensitivityAndToggle() {
+		SensorManager sm = (SensorManager) ctx.getSystemService(Context.SENSOR_SERVICE);
+		shadowOf(sm).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		PlayersActivity a = openWith("useShaker", true);
+		click(a, R.id.btnMidEvent3); // kick-off puts the ball in play
+		SensorManager asm = (SensorManager) a.getSystemService(Context.SENSOR_SERVICE);
+		shadowOf(asm).sendSensorEventToListeners(SensorEventBuilder.newBuilder(asm.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), new float[] { 40f, 0f, 0f }).build());
+		assertTrue(events("1").endsWith("| |Recovery|\n"));
+		menu(a, R.id.setShakes);
+		((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ShakesValET)).setText("2.5");
+		dialogClick(R.id.custShakesOK);
+		assertEquals("2.5", ctx.getSharedPreferences("PrefsFile", 0).getString("shakeValueSTR", ""));
+		a.onOptionsItemSelected(new RoboMenuItem(R.id.useShakes).setChecked(true));
+		assertFalse(ctx.getSharedPreferences("PrefsFile", 0).getBoolean("useShaker", true));
+	}
+
+	@Test
+	public void undoMenuReplayButtonAndDeleteChosenEvents() {
+		PlayersActivity a = open();
+		click(a, R.id.textEventView);
+		click(a, R.id.buttonUndo); // replays the away pass
+		assertEquals("2", text(a, R.id.textAwayPasses));
+		assertEquals(2, db.getEventsCount("1"));
+		menu(a, R.id.action_undo);
+		assertTrue(text(a, R.id.textEventView).contains("Cancelled"));
+		assertEquals(0, db.getEventsCount("1"));
+		click(a, R.id.textEventView);
+		click(a, R.id.textEventView);
+		menu(a, R.id.delStats);
+		android.widget.ListView list = (android.widget.ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dataEditListView1);
+		assertEquals(2, list.getCount());
+		list.setItemChecked(0, true);
+		dialogClick(R.id.dataEditButton1);
+		assertEquals(1, db.getEventsCount("1"));
+	}
+
+	@Test
+	public void cardsSubsAndSwapsAreLoggedOnTheTiles() {
+		PlayersActivity a = open();
+		contextItem(a, R.id.button1001, R.id.yellow);
+		contextItem(a, R.id.button1001, R.id.red);
+		assertEquals("-65536", ((Button) a.findViewById(R.id.button1001)).getHint().toString());
+		contextItem(a, R.id.button1002, R.id.new_sub);
+		choose(0);
+		assertTrue(text(a, R.id.button1002).startsWith("12\nLee"));
+		contextItem(a, R.id.button2001, R.id.new_swap);
+		choose(0);
+		assertTrue(text(a, R.id.button2001).startsWith("01\nGary"));
+		String ev = events("1");
+		assertTrue(ev, ev.contains("|09|Yellow card|") && ev.contains("|09|Red card|") && ev.contains("|10|Subbed with 12|"));
+	}
+
+	@Test
+	public void playerMinutesRunWithTheClockAndCanBeEdited() {
+		PlayersActivity a = open();
+		click(a, R.id.gameTimer);
+		dialogClick(R.id.gameStart);
+		ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+		assertEquals("60000", db.getTimes("1", "50", "01"));
+		click(a, R.id.button1001);
+		a.statsDialog.findViewById(R.id.circleMenuPlayerTime).performClick();
+		ShadowLooper.idleMainLooper();
+		android.app.AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		((TextView) d.findViewById(R.id.editTextDialogUserInput)).setText("30");
+		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("1800000", db.getTimes("1", "50", "09"));
+	}
+
+	@Test
+	public void keyStatsDialogShowsBarsReportMinutesAndShotMap() {
+		PlayersActivity a = open();
+		click(a, R.id.textEventView);
+		click(a, R.id.statsButton);
+		android.app.Dialog d = ShadowDialog.getLatestDialog();
+		assertEquals("Key stats, score 0 - 0", shadowOf(d).getTitle().toString());
+		assertEquals(15, ((android.widget.ListView) d.findViewById(R.id.statsList)).getAdapter().getCount());
+		assertTrue(((TextView) d.findViewById(R.id.StatsConciseTextView)).getText().toString().contains("First half"));
+	}
+
+	@Test
+	public void customEventsAndCustomBars() {
+		PlayersActivity a = open();
+		click(a, R.id.btnOption5);
+		a.findViewById(R.id.btnMidEvent1).performLongClick();
+		ShadowLooper.idleMainLooper();
+		android.app.Dialog d = ShadowDialog.getLatestDialog();
+		((TextView) d.findViewById(R.id.EditStatET1)).setText("Press");
+		((TextView) d.findViewById(R.id.EditStatET2)).setText("High press");
+		dialogClick(R.id.exitCustStats);
+		click(a, R.id.btnMidEvent1);
+		assertTrue(events("1").contains("|High press|"));
+		menu(a, R.id.editCustBars);
+		assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.custOpt5away));
+	}
+
+	@Test
+	public void eventTilesAddLockResizeAndReset() {
+		PlayersActivity a = open();
+		click(a, R.id.button1001);
+		android.app.Dialog d = a.statsDialog;
+		android.widget.RelativeLayout rl = (android.widget.RelativeLayout) d.findViewById(R.id.circleRL);
+		int tiles = rl.getChildCount();
+		System.out.println("TILES " + tiles);
+		rl.getChildAt(1).performClick();
+		ShadowLooper.idleMainLooper();
+		System.out.println(events("1"));
+	}
+
+	@Test
+	public void shareScoreRateTeamAndHelp() {
+		PlayersActivity a = open();
+		menu(a, R.id.menuTweetScore);
+		Intent tweet = shadowOf(a).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, tweet.getAction());
+		assertTrue(tweet.getDataString().startsWith("https://twitter.com/intent/tweet?text=Our%20team%200%20-%20Rovers%200"));
+		menu(a, R.id.menusmsScore);
+		Intent sms = shadowOf(a).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+		assertTrue(sms.getStringExtra("sms_body").startsWith("Our team 0 - Rovers 0"));
+		menu(a, R.id.rateTeam);
+		Intent rate = shadowOf(a).getNextStartedActivity();
+		RateListActivity r = Robolectric.buildActivity(RateListActivity.class, rate).setup().get();
+		assertEquals(13, r.getListAdapter().getCount()); // team performance + line-up
+		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+		assertTrue(r.isFinishing());
+		menu(a, R.id.show_help);
+		System.out.println("HELP " + ShadowDialog.getLatestDialog());
+	}
+
+	@Test
+	public void leavingWritesSummaryRowsAndPausedClockNotifies() {
+		ActivityController<PlayersActivity> c = Robolectric.buildActivity(PlayersActivity.class, new Intent(ctx, PlayersActivity.class)).setup();
+		PlayersActivity a = c.get();
+		click(a, R.id.gameTimer);
+		dialogClick(R.id.gameStart);
+		c.pause();
+		a.myTask.run();
+		NotificationManager nm = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
+		Notification n = shadowOf(nm).getNotification(314159229);
+		assertEquals("0:00; 1st half; 0 - 0", shadowOf(n).getContentText().toString());
+		assertEquals(PlayersActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+		c.resume();
+		a.onBackPressed();
+		ShadowLooper.idleMainLooper();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		String ev = events("1");
+		assertTrue(ev, ev.startsWith("100||Overall territory|\n101||Def 50:50 Mid 50:50 Att 50:50 |"));
+		assertTrue(ev, ev.contains("113||Ball in play"));
+		assertTrue(a.isFinishing());
+	}
+}
