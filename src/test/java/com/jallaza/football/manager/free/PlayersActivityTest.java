@@ -318,17 +318,46 @@ public class PlayersActivityTest {
 		assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.custOpt5away));
 	}
 
+	private TextView tile(PlayersActivity a, String hint) {
+		android.view.ViewGroup rl = (android.view.ViewGroup) a.statsDialog.findViewById(R.id.circleRL);
+		for (int i = 0; i < rl.getChildCount(); i++) {
+			TextView t = (TextView) rl.getChildAt(i);
+			if (hint.equals("" + t.getHint()))
+				return t;
+		}
+		return null;
+	}
+
+	private void touch(android.view.View v, int action, int x, int y) {
+		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+	}
+
 	@Test
-	public void eventTilesAddLockResizeAndReset() {
+	public void eventTilesAddDragLockResizeAndReset() {
 		PlayersActivity a = open();
 		click(a, R.id.button1001);
-		android.app.Dialog d = a.statsDialog;
-		android.widget.RelativeLayout rl = (android.widget.RelativeLayout) d.findViewById(R.id.circleRL);
+		TextView throwIn = tile(a, "3");
+		touch(throwIn, MotionEvent.ACTION_DOWN, 10, 10);
+		touch(throwIn, MotionEvent.ACTION_UP, 10, 10);
+		assertTrue(events("1").contains("|09|Throw conceded|"));
+		click(a, R.id.button1001);
+		a.statsDialog.findViewById(R.id.circleDialogCheck).performClick(); // unlock
+		assertFalse(ctx.getSharedPreferences("PrefsFile", 0).getBoolean("lockTiles", true));
+		throwIn = tile(a, "3");
+		int left = ((android.widget.RelativeLayout.LayoutParams) throwIn.getLayoutParams()).leftMargin;
+		touch(throwIn, MotionEvent.ACTION_DOWN, 100, 100);
+		touch(throwIn, MotionEvent.ACTION_MOVE, 150, 180);
+		touch(throwIn, MotionEvent.ACTION_UP, 150, 180);
+		assertEquals("" + (left + 50), db.getAGameStat("Throw conceded")._val1);
+		((android.widget.SeekBar) a.statsDialog.findViewById(R.id.textSizeSeekBar)).setProgress(5);
+		assertEquals(5, ctx.getSharedPreferences("PrefsFile", 0).getInt("defaultProgress", 0));
+		android.view.ViewGroup rl = (android.view.ViewGroup) a.statsDialog.findViewById(R.id.circleRL);
 		int tiles = rl.getChildCount();
-		System.out.println("TILES " + tiles);
-		rl.getChildAt(1).performClick();
-		ShadowLooper.idleMainLooper();
-		System.out.println(events("1"));
+		a.statsDialog.findViewById(R.id.circleAddIcon).performClick();
+		choose(10); // first entry of eventsArray
+		assertEquals(tiles + 1, rl.getChildCount());
+		a.statsDialog.findViewById(R.id.circleRefreshIcon).performClick();
+		assertEquals("" + (int) a.getSquare(3, "x"), db.getAGameStat("Throw conceded")._val1);
 	}
 
 	@Test
@@ -349,7 +378,8 @@ public class PlayersActivityTest {
 		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 		assertTrue(r.isFinishing());
 		menu(a, R.id.show_help);
-		System.out.println("HELP " + ShadowDialog.getLatestDialog());
+		android.webkit.WebView help = (android.webkit.WebView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+		assertEquals("file:///android_asset/help/statsHelp.htm", shadowOf(help).getLastLoadedUrl());
 	}
 
 	@Test
