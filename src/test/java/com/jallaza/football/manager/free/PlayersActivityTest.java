@@ -198,7 +198,7 @@ public class PlayersActivityTest {
 		dialogClick(R.id.buttonCloseScoreLineArea); // drag-a-line dialog
 		ctx.getSharedPreferences("PrefsFile", 0).edit().putBoolean("plotLines", false).commit();
 		a = open();
-		click(a, R.id.butGoal);
+		click(a, R.id.butFor);
 		choose(1); // wide
 		android.app.Dialog d = ShadowDialog.getLatestDialog();
 		d.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 200, 300, 0));
@@ -206,7 +206,8 @@ public class PlayersActivityTest {
 		String ev = events("1");
 		assertTrue(ev, ev.contains("| |Home goal|"));
 		assertTrue(ev, ev.contains("1029| |1029|0;0;1;0;0\n")); // line: start;end and half
-		assertTrue(ev, ev.matches("(?s).*\n104[78]\\| \\|104[78]\\|\\d+;\\d+;1\n.*")); // point and half
+		assertTrue(ev, ev.contains("| |Home shot wide|"));
+		assertTrue(ev, ev.matches("(?s).*\n1047\\| \\|1047\\|\\d+;\\d+;1\n.*")); // point and half
 	}
 
 	@Test
