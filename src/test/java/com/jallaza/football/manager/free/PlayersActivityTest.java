@@ -294,6 +294,7 @@ public class PlayersActivityTest {
 
 	@Test
 	public void keyStatsDialogShowsBarsReportMinutesAndShotMap() {
+		db.addEvent(new Event("1", "1047", "00:10", "09", "1047", "100;120;1")); // a plotted shot
 		PlayersActivity a = open();
 		click(a, R.id.textEventView);
 		click(a, R.id.statsButton);
@@ -301,6 +302,9 @@ public class PlayersActivityTest {
 		assertEquals("Key stats, score 0 - 0", shadowOf(d).getTitle().toString());
 		assertEquals(15, ((android.widget.ListView) d.findViewById(R.id.statsList)).getAdapter().getCount());
 		assertTrue(((TextView) d.findViewById(R.id.StatsConciseTextView)).getText().toString().contains("First half"));
+		String minutes = shadowOf((android.webkit.WebView) d.findViewById(R.id.keyStatsWV)).getLastLoadDataWithBaseURL().data;
+		assertTrue(minutes, minutes.contains("Gary Keeper"));
+		assertEquals(2, ((android.view.ViewGroup) d.findViewById(R.id.stats_rlid)).getChildCount()); // shot icon + lines
 	}
 
 	@Test
