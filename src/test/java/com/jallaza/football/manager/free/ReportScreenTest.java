@@ -45,6 +45,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executor;
 
@@ -230,9 +231,9 @@ public class ReportScreenTest {
 		StatSelectionListViewActivity selection =
 				Robolectric.buildActivity(StatSelectionListViewActivity.class, choose).setup().get();
 		ListView list = (ListView) selection.findViewById(R.id.StatSelectionListView);
-		int tackle = 2;
-		assertEquals(label(R.string.event_1020), list.getItemAtPosition(tackle));
-		list.performItemClick(list.getChildAt(tackle), tackle, tackle);
+		int tackle = Arrays.asList(selection.getResources().getStringArray(R.array.eventsArray))
+				.indexOf(label(R.string.event_1020));
+		list.performItemClick(null, tackle, tackle);
 		assertTrue(db.statFound(label(R.string.event_1020)));
 		selection.onBackPressed();
 		assertEquals(Activity.RESULT_OK, shadowOf(selection).getResultCode());
