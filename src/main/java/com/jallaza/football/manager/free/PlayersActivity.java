@@ -93,6 +93,31 @@ import java.util.concurrent.TimeUnit;
 /**
  * Match-logging screen. It is its own listener for clicks, long clicks, spinner selections and
  * Shaker callbacks, so its handlers must tell the source views apart.
+ *
+ * Activity that shows a team's players as buttons in rows on a pitch and records which shirt
+ * numbers are on it. It also receives click, long-click, item-selection and Shaker callbacks.
+ *
+ * Timer controls for the home, away, game and play clocks, and the code that
+ * lays out the event buttons for each kind of match event.
+ *
+ * Match event screen. It listens for clicks, long clicks, spinner selections and Shaker callbacks,
+ * and handleEvent turns event codes into state changes.
+ *
+ * Activity for the current game. It acts as click, long-click and spinner-selection listener and
+ * receives Shaker callbacks.
+ *
+ * Match screen for recording player events; sizes its rows and buttons to the screen and keeps
+ * possession times per side.
+ *
+ * Activity for recording match events against player buttons. It also lays out substitute tiles
+ * that can be dragged onto a player button to make a substitution.
+ *
+ * Hosts the stats tile dialog. Tiles can be dragged to new positions, and their positions and
+ * states are saved through updateGameStat. When lockTiles is true, a tap records an event and a
+ * long click opens the tile editor.
+ *
+ * Screen that records match events through dragable stat tiles and foul, score, turnover, recovery
+ * and substitution dialogs.
  */
 public class PlayersActivity extends Activity implements View.OnClickListener, View.OnLongClickListener, AdapterView.OnItemSelectedListener, Shaker.Callback {
 
@@ -136,9 +161,13 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 	private static final int DEAD_KICKOUT = 5;
 	private static final int DEAD_TIPOFF = 6;
 	private static final int DEAD_CUSTOM = 7;
+	/**
+	 * Static, so every instance shares the value set by the last ScreenSize call.
+	 */
 	private static float maxtTextSize;
 	ProgressBar attProg;
 	ProgressBar midProg;
+	//Variables and controls for custom progressbars
 	ProgressBar defProg;
 	boolean activeEvent;
 	View lastView;
@@ -149,18 +178,30 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 	/**
 	 * Static like the colours, and overwritten from preferences on every onCreate.
 	 */
+	/**
+	 * Static, so the sensitivity is shared across instances.
+	 */
 	static double shakeVal;
 	String shakeValStr;
 	boolean defence;
 	boolean midfield;
 	boolean attack;
+	/**
+	 * deadBallTypeInt starts at 6, so deadBalls needs at least seven entries before any of
+	 * 1065-1068 is handled.
+	 */
 	int eventNumber;
 	int lastEventGroup;
+	 /**
+	  * The layout actually shown, 1 to 5; it is left unchanged when the layout number matches no
+	  * case.
+	  */
 	int eventGroup;
 	int eventToHandle;
 	String eventDetail = "";
 	String lastPlayerNum = "";
 	String lastPlayerName = "";
+	// Player Button Identifiers
 	String currPlayer = "";
 	String freeDetail = "";
 	String lastHomeScore;
@@ -168,9 +209,13 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 	String tempHomeScore;
 
 	int eventType = 0;
+	/**
+	 * Scale applied to tile and button text sizes.
+	 */
 	float textScale = 0.9f;
 
 	float buttTextSizeText;
+	// fiveRow
 	int fiveRow;
 
 	int blackText;
@@ -180,6 +225,9 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 	/**
 	 * These are static, so every instance shares them and they keep their values across activity
 	 * instances in the same process.
+	 */
+	/**
+	 * Static, so the team colours are shared by every instance of this activity.
 	 */
 	static int homeColour;
 	static int awayColour;
@@ -192,6 +240,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 
 	int eventPlot;
 	protected int xPos;
+	//score area variables
 	String fieldX;
 
 	String fieldY;
@@ -201,6 +250,10 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 	ImageView ball;
 	boolean BallInPlay;
 	boolean DeadBall;
+	/**
+	 * handleEvent never sets both dead-ball flags true. Each case either sets one and clears the
+	 * other, or leaves both as they were.
+	 */
 	boolean Home_DeadBall;
 	boolean Away_DeadBall;
 	boolean PlayerSentOff;
@@ -210,6 +263,18 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 	String deadBall;
 	/**
 	 * Starts at 6, the same value as DEAD_TIPOFF.
+	 */
+	/**
+	 * This default type is 6. Many handlers overwrite it just before recording an event.
+	 */
+	/**
+	 * The default applies until a throw-in choice sets it to 2.
+	 */
+	/**
+	 * 7 marks a dead ball from a custom event.
+	 */
+	/**
+	 * Stays 6 until a foul type is picked in showFreesPopup.
 	 */
 	int deadBallTypeInt = 6;
 	LinearLayout goalRow;
@@ -221,6 +286,9 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 	LinearLayout mainBar;
 	RelativeLayout eventTable;
 	int eventTableHeight;
+	 /**
+	  * The layout number as requested, before the extended-menus remap to 5.
+	  */
 	int currentAreaLayout;
 	TextView ReportConc;
 	TableRow infoRow;
@@ -232,6 +300,9 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 	TableRow botrow;
 	TableRow eventrow;
 	String game_Time;
+	/**
+	 * Set from the match menu: 0 means started, 1 half time, 2 second half, 3 full time.
+	 */
 	int gameStatus = 0;
 	String game_code;
 	String currHalf;
@@ -242,11 +313,16 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 	String hGoals;
 	long timeStarted;
 	Button statsButton;
+	//Match stats section controls
 	TextView statsPBtitleTV;
 	TextView playx;
 	TextView playy;
 
 	ArrayList<PlayerData> all_players = new ArrayList<PlayerData>();
+	/**
+	 * Shirt numbers of players who have been on the pitch, stored as strings such as "07". They
+	 * are two-digit position codes when squad numbers are off.
+	 */
 	ArrayList<String> havePlayed = new ArrayList<String>();
 	String menuSubIn;
 	List<String> items = new ArrayList<String>();
@@ -258,18 +334,31 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 	private long homeTime;
 	private long awayTime;
 	private long playTime;
+	 /**
+	  * Each of these holds the elapsed milliseconds read when that clock last stopped, and is what
+	  * the clock resumes from. All four are zeroed only by reset().
+	  */
 	private long gameTime;
 	long chronoStart;
 	long chronoCurr;
 	long chronoTemp;
 
 	Chronometer gameTimeChronometer;
+	// Time variables
 	Chronometer playTimeChronometer;
 	Chronometer homeTimeChronometer;
 	Chronometer awayTimeChronometer;
 
 	// Refreshes the player times every 15 seconds while the game timer runs
 	private Handler handler = new Handler();
+    /**
+     * Reposts itself every 15 s whether or not the timer is running, so it keeps going until
+     * onPause removes it. Player times are only updated while gameTimerRunning is set.
+     */
+	/**
+	 * Reposts itself every 15000 ms whether or not the game timer is running. It only refreshes
+	 * player times while gameTimerRunning is true, so pausing stops the updates but not the loop.
+	 */
 	private Runnable runnable = new Runnable() {
 		@Override
 		public void run() {
@@ -287,17 +376,31 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 
 	ArrayList<View> viewList = new ArrayList<View>();
 
+	/**
+	 * Number of players on the pitch for the current formation, goalkeeper included. setSides sets
+	 * it, and it keeps its previous value when the formation code matches no case.
+	 */
 	int numOfPlayers;
 
 	Spinner spinnerGames;
 	ArrayAdapter<String> adapter1;
 	CustomAdapter adapter;
+	/****** Data Member ******/
+	//Stat rows for use in custom adapter
 	private ArrayList<statDetail> CustomListViewValuesArr = new ArrayList<statDetail>();
 
+    /**
+     * Finger offset from the tile margin at ACTION_DOWN. These fields are shared by all tiles, so
+     * only one drag is tracked at a time.
+     */
 	private int _xDelta;
 	private int _yDelta;
 
 	long homeAtt;
+	/**
+	 * Territory times are in milliseconds; the 1 and 2 fields hold each half, and the unsuffixed
+	 * field is their sum.
+	 */
 	long homeDef;
 	long homeMid;
 
@@ -308,6 +411,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 	long awayAtt1;
 	long homeAtt2;
 	long awayAtt2;
+	//Chart Section Controls
 	long homeDef1;
 	long awayDef1;
 	long homeDef2;
@@ -318,7 +422,18 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 	long awayMid2;
 
 	double awayPoss;
+	/**
+	 * These hold full game possession and are cast to int when shown.
+	 */
+	/**
+	 * Percentages of combined home and away time, set by UpdateStats.
+	 */
 	double homePoss;
+	 /**
+	  * True means home has possession, and decides which possession clock runs and which team's
+	  * colours are used.
+	  */
+	// Variables for territory
 	boolean Possession;
 	boolean lastPossession;
 	boolean home_pass;
@@ -327,6 +442,13 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 	boolean useNames;
 	boolean useHaptic;
 	boolean useShaker;
+	/**
+	 * Chooses whether setSides fills havePlayed with shirt numbers from the database or with plain
+	 * position codes.
+	 */
+	/**
+	 * Passed to every detailed-event query in the report.
+	 */
 	boolean useSquadNos;
 	String playerSquadNum;
 
@@ -352,7 +474,15 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 	boolean subsOnShow;
 
 	Boolean reUseSubs;
+	/**
+	 * Boxed, so it must be assigned before the first touch or long press on a tile; unboxing null
+	 * throws NullPointerException.
+	 */
 	Boolean lockTiles;
+	/**
+	 * Boxed, so it can be null. Cases 1045 and 1046 unbox it and throw NullPointerException if it
+	 * is still null.
+	 */
 	Boolean saveIsRecovery;
 	boolean gameOn;
 	boolean writingFinalStats;
@@ -362,8 +492,14 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 	Boolean showTilesHelp;
 	Boolean useSmallerText;
 	Boolean useExtendedMenus;
+	/**
+	 * This starts false so the menu code can unbox it before any other assignment.
+	 */
 	Boolean useTiles = false;
 
+	/**
+	 * These are activity fields, so each new dialog replaces the views held from the previous one.
+	 */
 	EditText estat1;
 	EditText estat2;
 
@@ -374,21 +510,37 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 
 	Button butGoal;
 	Button butFor;
+	/**
+	 * Front row. It shows as many buttons as the last digit, e.g. three for 433 and one for 4321;
+	 * for 330 none carry a player.
+	 */
 	Button button1001;
 	Button button1002;
 	Button button1003;
 	Button button1004;
 	Button button1005;
+	/**
+	 * Middle row. It shows as many buttons as the second digit of a three-digit code, or the sum
+	 * of the two middle digits of a four-digit code, e.g. 2 + 3 = 5 for 4231. Only five buttons
+	 * exist, so that sum can be at most five.
+	 */
 	Button button2001;
 	Button button2002;
 	Button button2003;
 	Button button2004;
 	Button button2005;
+	/**
+	 * Back row. A formation shows as many of these as its first digit, filled from 3001 onward,
+	 * e.g. four for 433 and one for 1212.
+	 */
 	Button button3001;
 	Button button3002;
 	Button button3003;
 	Button button3004;
 	Button button3005;
+	/**
+	 * Single goalkeeper button. Every formation gives it position "01".
+	 */
 	Button button4001;
 
 	Button buttonMid1;
@@ -437,7 +589,26 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 
 	boolean fieldMeasured;
 
+	/**
+	 * Must be set before setSides is called with useSquadNos true, because the loop there calls
+	 * it.
+	 */
+	//Database assistance controls
+	//Reference to database handler
 	DatabaseHandler db;
+	// currgame
+	/**
+	 * Game key passed to the database when position numbers are mapped to shirt numbers. It must
+	 * be set before setSides runs with useSquadNos on.
+	 */
+	/**
+	 * handleEvent writes chronometer minute strings into lastHomeScore and tempHomeScore, not
+	 * score values.
+	 */
+	//Controls for gameplay
+	/**
+	 * Identifies the game whose events the report queries.
+	 */
 	String currGame;
 	String currTime;
 	String currEvent;
@@ -460,6 +631,9 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 	int widthPixels;
 	int heightPixels;
 	int Measuredwidth;
+	/**
+	 * Set by ScreenSize from the usable display size.
+	 */
 	int Measuredheight;
 	float buttNumOnlySize;
 	float font_size;
@@ -7685,6 +7859,10 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 	}
 	
 	
+	/**
+	 * The report is built off the UI thread. ReportConc is only touched in onPostExecute, which
+	 * runs on the UI thread.
+	 */
 	class myAsyncTask extends AsyncTask<Void, Void, Void> {
 		String myData = "";
 
