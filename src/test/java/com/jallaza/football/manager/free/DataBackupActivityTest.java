@@ -2,8 +2,10 @@ package com.jallaza.football.manager.free;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Environment;
 import android.widget.TextView;
 
@@ -33,7 +35,11 @@ public class DataBackupActivityTest {
         db.addEvent(new Event("1", "1", "12:00", "7", "Turnover", ""));
         db.close();
 
-        DataBackupActivity backup = Robolectric.buildActivity(DataBackupActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).getNextStartedActivity(); // the storage permission request
+        shadowOf(main).clickMenuItem(R.id.backup);
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        DataBackupActivity backup = Robolectric.buildActivity(DataBackupActivity.class, opened).setup().get();
         backup.findViewById(R.id.dataBackbutton1).performClick();
         assertTrue(new File(Environment.getExternalStorageDirectory(), "My Documents/STT_backup.db").exists());
 

@@ -2,7 +2,9 @@ package com.jallaza.football.manager.free;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SaveAndListResultsTest {
@@ -22,17 +23,23 @@ public class SaveAndListResultsTest {
         TestDb.reset();
     }
 
+    // opens the screen from the home menu, as the app does
+    private Activity open(int menuItem, Class<? extends Activity> screen) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).getNextStartedActivity(); // the storage permission request
+        shadowOf(main).clickMenuItem(menuItem);
+        return Robolectric.buildActivity(screen, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
     private ListView listResults() {
-        ListFilesInFolderActivity list = Robolectric.buildActivity(ListFilesInFolderActivity.class).setup().get();
-        return (ListView) list.findViewById(R.id.listViewResults);
+        return (ListView) open(R.id.listFile, ListFilesInFolderActivity.class).findViewById(R.id.listViewResults);
     }
 
     @Test
     public void savesTheResultsToDriveAndListsThem() {
-        DatabaseHandler.getInstance(RuntimeEnvironment.getApplication()).addPlayer(new Player("Sam Hill", "SH", "7"));
         assertEquals(0, listResults().getAdapter().getCount());
 
-        SaveActivity save = Robolectric.buildActivity(SaveActivity.class).setup().get();
+        Activity save = open(R.id.saveFile, SaveActivity.class);
         String status = ((TextView) save.findViewById(R.id.saveStatusTV)).getText().toString();
         assertTrue(status, status.contains("Reports folder not found; creating it\nSaved Results "));
 

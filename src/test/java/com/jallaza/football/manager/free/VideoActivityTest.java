@@ -1,8 +1,10 @@
 package com.jallaza.football.manager.free;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.widget.ListView;
 
 import org.junit.Before;
@@ -30,7 +32,11 @@ public class VideoActivityTest {
         db.addEvent(new Event("1", "1", "01:00", "3", context.getString(R.string.event_777), ""));
         context.getSharedPreferences("PrefsFile", 0).edit().putInt("saved_game", 2).commit();
 
-        VideoActivity video = Robolectric.buildActivity(VideoActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).getNextStartedActivity(); // the storage permission request
+        main.findViewById(R.id.videoReport).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        VideoActivity video = Robolectric.buildActivity(VideoActivity.class, opened).setup().get();
 
         ListView first = (ListView) video.findViewById(R.id.videoFirstHalfLV);
         ListView second = (ListView) video.findViewById(R.id.videoSecondHalfLV);
