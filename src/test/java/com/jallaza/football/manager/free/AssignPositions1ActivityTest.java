@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -200,9 +199,6 @@ public class AssignPositions1ActivityTest {
 		assertEquals("file:///android_asset/help/teamHelp.htm", shadowOf(page).getLastLoadedUrl());
 		a.getAssets().open("help/teamHelp.htm").close();
 
-		// MainActivity is declared by the home screen's branch; until then the test declares it.
-		shadowOf(a.getPackageManager()).addActivityIfNotPresent(
-				new ComponentName(a.getPackageName(), a.getPackageName() + ".MainActivity"));
 		shadowOf(a).clickMenuItem(android.R.id.home);
 		// Up ran NavUtils without error (it throws with no parent); Robolectric does not carry out
 		// navigateUpTo, so the parent it resolved is checked.

@@ -148,6 +148,7 @@ public class ReportScreenTest {
 
 		db.addEvent(new Event("1", "2", "2nd 40:00", "7", label(R.string.event_1029), ""));
 		runAndWait(activity, R.id.reportRefresh, report("Game 1 Team List.html"));
+		assertTrue(report("Game 1 Team List.html").exists());
 		String teamList = shadowOf((WebView) activity.findViewById(R.id.reportWV)).getLastLoadDataWithBaseURL().data;
 		assertTrue(teamList.contains("John Smith"));
 		assertTrue(activity.CustomListViewValuesArrAll.size() > 0);
@@ -267,11 +268,13 @@ public class ReportScreenTest {
 		assertEquals(3, list.getCount());
 
 		ReportActivity report = openReport();
+		String tackles = null;
 		for (statDetail row : report.CustomListViewValuesArrAll) {
 			if (row.getStatName().equals(label(R.string.tackles))) {
-				assertEquals("0", row.getHomeTV());
+				tackles = row.getHomeTV();
 			}
 		}
+		assertEquals("0", tackles);
 	}
 
 	private void tap(ExpandableListViewActivity custom) {
