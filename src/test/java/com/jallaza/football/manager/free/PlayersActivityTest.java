@@ -269,8 +269,20 @@ public class PlayersActivityTest {
 		contextItem(a, R.id.button2001, R.id.new_swap);
 		choose(0);
 		assertTrue(text(a, R.id.button2001).startsWith("01\nGary"));
+		menu(a, R.id.action_subs); // subs layout: drag a sub tile onto a player
+		TextView sub = (TextView) a.viewList.get(0);
+		assertTrue(sub.getBottom() <= a.findViewById(R.id.fieldLL).getHeight()); // shown on the field
+		String in = sub.getText().toString().substring(0, 2);
+		int[] from = new int[2], to = new int[2];
+		sub.getLocationInWindow(from);
+		a.findViewById(R.id.button3001).getLocationInWindow(to);
+		touch(sub, MotionEvent.ACTION_DOWN, 0, 0);
+		touch(sub, MotionEvent.ACTION_MOVE, to[0] - from[0], to[1] - from[1]);
+		ShadowLooper.idleMainLooper();
+		touch(sub, MotionEvent.ACTION_UP, 0, 0);
+		assertTrue(text(a, R.id.button3001).startsWith(in + "\n"));
 		String ev = events("1");
-		assertTrue(ev, ev.contains("|09|Yellow card|") && ev.contains("|09|Red card|") && ev.contains("|10|Subbed with 12|"));
+		assertTrue(ev, ev.contains("|09|Yellow card|") && ev.contains("|09|Red card|") && ev.contains("|10|Subbed with 12|") && ev.contains("|Subbed with " + in + "|"));
 	}
 
 	@Test
