@@ -330,7 +330,9 @@ public class PlayersActivityTest {
 		click(a, R.id.btnMidEvent1);
 		assertTrue(events("1").contains("|High press|"));
 		menu(a, R.id.editCustBars);
-		assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.custOpt5away));
+		dialogClick(R.id.custOpt1Enabled); // bar 1 on: key stats gain a row
+		click(a, R.id.statsButton);
+		assertEquals(16, ((android.widget.ListView) ShadowDialog.getLatestDialog().findViewById(R.id.statsList)).getAdapter().getCount());
 	}
 
 	private TextView tile(PlayersActivity a, String hint) {
