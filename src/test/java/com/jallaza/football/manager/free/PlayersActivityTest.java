@@ -193,7 +193,11 @@ public class PlayersActivityTest {
 		choose(0); // goal
 		choose(3); // kicked
 		assertEquals("1 - 0", text(a, R.id.textHomeScore));
-		dialogClick(R.id.buttonCloseScoreLineArea); // drag-a-line dialog
+		android.view.ViewGroup pitch = (android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.pitchRL);
+		android.view.View line = pitch.getChildAt(pitch.getChildCount() - 1); // drag a line
+		touch(line, MotionEvent.ACTION_DOWN, 50, 60);
+		touch(line, MotionEvent.ACTION_UP, 100, 120);
+		dialogClick(R.id.buttonCloseScoreLineArea);
 		ctx.getSharedPreferences("PrefsFile", 0).edit().putBoolean("plotLines", false).commit();
 		a = open();
 		click(a, R.id.butFor);
@@ -203,7 +207,7 @@ public class PlayersActivityTest {
 		dialogClick(R.id.buttonCloseScoreArea); // tap-a-point dialog
 		String ev = events("1");
 		assertTrue(ev, ev.contains("| |Home goal|"));
-		assertTrue(ev, ev.contains("1029| |1029|0;0;1;0;0\n")); // line: start;end and half
+		assertTrue(ev, ev.contains("1029| |1029|50;60;1;100;120\n")); // line: start, half, end
 		assertTrue(ev, ev.contains("| |Home shot wide|"));
 		assertTrue(ev, ev.matches("(?s).*\n1047\\| \\|1047\\|\\d+;\\d+;1\n.*")); // point and half
 	}
