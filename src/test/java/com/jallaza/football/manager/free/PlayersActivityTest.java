@@ -193,7 +193,11 @@ public class PlayersActivityTest {
 		choose(0); // goal
 		choose(3); // kicked
 		assertEquals("1 - 0", text(a, R.id.textHomeScore));
-		dialogClick(R.id.buttonCloseScoreLineArea); // drag-a-line dialog
+		android.view.ViewGroup pitch = (android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.pitchRL);
+		android.view.View line = pitch.getChildAt(pitch.getChildCount() - 1); // drag a line
+		touch(line, MotionEvent.ACTION_DOWN, 50, 60);
+		touch(line, MotionEvent.ACTION_UP, 100, 120);
+		dialogClick(R.id.buttonCloseScoreLineArea);
 		ctx.getSharedPreferences("PrefsFile", 0).edit().putBoolean("plotLines", false).commit();
 		a = open();
 		click(a, R.id.butFor);
@@ -203,7 +207,7 @@ public class PlayersActivityTest {
 		dialogClick(R.id.buttonCloseScoreArea); // tap-a-point dialog
 		String ev = events("1");
 		assertTrue(ev, ev.contains("| |Home goal|"));
-		assertTrue(ev, ev.contains("1029| |1029|0;0;1;0;0\n")); // line: start;end and half
+		assertTrue(ev, ev.contains("1029| |1029|50;60;1;100;120\n")); // line: start, half, end
 		assertTrue(ev, ev.contains("| |Home shot wide|"));
 		assertTrue(ev, ev.matches("(?s).*\n1047\\| \\|1047\\|\\d+;\\d+;1\n.*")); // point and half
 	}
@@ -269,8 +273,20 @@ public class PlayersActivityTest {
 		contextItem(a, R.id.button2001, R.id.new_swap);
 		choose(0);
 		assertTrue(text(a, R.id.button2001).startsWith("01\nGary"));
+		menu(a, R.id.action_subs); // subs layout: drag a sub tile onto a player
+		TextView sub = (TextView) a.viewList.get(0);
+		assertTrue(sub.getBottom() <= a.findViewById(R.id.fieldLL).getHeight()); // shown on the field
+		String in = sub.getText().toString().substring(0, 2);
+		int[] from = new int[2], to = new int[2];
+		sub.getLocationInWindow(from);
+		a.findViewById(R.id.button3001).getLocationInWindow(to);
+		touch(sub, MotionEvent.ACTION_DOWN, 0, 0);
+		touch(sub, MotionEvent.ACTION_MOVE, to[0] - from[0], to[1] - from[1]);
+		ShadowLooper.idleMainLooper();
+		touch(sub, MotionEvent.ACTION_UP, 0, 0);
+		assertTrue(text(a, R.id.button3001).startsWith(in + "\n"));
 		String ev = events("1");
-		assertTrue(ev, ev.contains("|09|Yellow card|") && ev.contains("|09|Red card|") && ev.contains("|10|Subbed with 12|"));
+		assertTrue(ev, ev.contains("|09|Yellow card|") && ev.contains("|09|Red card|") && ev.contains("|10|Subbed with 12|") && ev.contains("|Subbed with " + in + "|"));
 	}
 
 	@Test
@@ -318,7 +334,9 @@ public class PlayersActivityTest {
 		click(a, R.id.btnMidEvent1);
 		assertTrue(events("1").contains("|High press|"));
 		menu(a, R.id.editCustBars);
-		assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.custOpt5away));
+		dialogClick(R.id.custOpt1Enabled); // bar 1 on: key stats gain a row
+		click(a, R.id.statsButton);
+		assertEquals(16, ((android.widget.ListView) ShadowDialog.getLatestDialog().findViewById(R.id.statsList)).getAdapter().getCount());
 	}
 
 	private TextView tile(PlayersActivity a, String hint) {
