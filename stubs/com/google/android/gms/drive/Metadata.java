@@ -22,10 +22,6 @@ public class Metadata {
         return props.getProperty("title");
     }
 
-    public String getMimeType() {
-        return props.getProperty("mimeType");
-    }
-
     public Date getModifiedDate() {
         return new Date(Long.parseLong(props.getProperty("modified")));
     }

@@ -3,24 +3,19 @@
 package com.google.android.gms.drive.widget;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.google.android.gms.common.data.DataBuffer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBufferAdapter<T> extends BaseAdapter {
+public abstract class DataBufferAdapter<T> extends BaseAdapter {
     private final Context context;
-    private final int resource;
     private final List<DataBuffer<T>> buffers = new ArrayList<DataBuffer<T>>();
 
     public DataBufferAdapter(Context context, int resource) {
         this.context = context;
-        this.resource = resource;
     }
 
     public Context getContext() {
@@ -64,14 +59,5 @@ public class DataBufferAdapter<T> extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        View view = convertView != null ? convertView : View.inflate(context, resource, null);
-        if (view instanceof TextView) {
-            ((TextView) view).setText(String.valueOf(getItem(position)));
-        }
-        return view;
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Spinner listener that EditActivity's unused addListenerOnSpinnerItemSelection attaches; a
- * selection needs no further work there.
+ * Spinner listener that EditActivity's and PlayersActivity's addListenerOnSpinnerItemSelection
+ * attach (nothing calls either method); a selection needs no further work there.
  */
 public class CustomOnItemSelectedListener implements AdapterView.OnItemSelectedListener {
 

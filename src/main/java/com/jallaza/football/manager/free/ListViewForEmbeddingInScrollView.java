@@ -10,10 +10,6 @@ import android.widget.ListView;
  */
 public class ListViewForEmbeddingInScrollView extends ListView {
 
-	public ListViewForEmbeddingInScrollView(Context context) {
-		super(context);
-	}
-
 	public ListViewForEmbeddingInScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -49,7 +49,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-/** The report screen on a recorded game, started as the home screen starts it. */
+/** The report screen on a recorded game, built directly on the saved game. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportScreenTest {
 
