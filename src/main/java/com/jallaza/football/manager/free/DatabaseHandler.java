@@ -363,9 +363,25 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                         event.setTime(cursor.getString(3));
                         event.setPlayer(cursor.getString(4));
                         event.setEventNumber(cursor.getString(5));
+                        event.setEventDetail(cursor.getString(6));
 
-                        // An event counts as already present when any local event has the same
-                        // game value. Only events of games with no local events are copied.
+                        // The event goes under the local id of its game: the backup's game row,
+                        // found locally by the fields verifyGame matches.
+                        Cursor gameCursor = gameDatabase.rawQuery("SELECT * FROM " + TABLE_GAME + " WHERE " + KEY_GAME_ID + " =?", new String[] {event._game});
+                        if (gameCursor.moveToFirst()) {
+                            Game game = new Game();
+                            game.setOpposition(gameCursor.getString(2));
+                            game.setVenue(gameCursor.getString(3));
+                            game.setDate(gameCursor.getString(4));
+                            game.setTime(gameCursor.getString(5));
+                            if (verifyGame (game)) {
+                                event.setGame(String.valueOf(game.getID()));
+                            }
+                        }
+                        gameCursor.close();
+
+                        // An event counts as already present when a local event matches its
+                        // game, half, time, player, event and detail.
                         if (verifyEvent (event) == false) {
                             this.addEvent(event);
                             rowsUpdated++;
@@ -388,9 +404,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         Cursor cursor = db.query(TABLE_EVENTS, null,
                 KEY_EVENT_GAME + " =?", new String[] {event._game}, null, null, null, null);
         if (cursor != null) {
-        if ( cursor.moveToFirst() && cursor.getCount() > 0 ) {
-            // Need to add a lot more checks
-            result = true;
+        while (cursor.moveToNext()) {
+            if (TextUtils.equals(cursor.getString(2), event._half) && TextUtils.equals(cursor.getString(3), event._time)
+                    && TextUtils.equals(cursor.getString(4), event._player) && TextUtils.equals(cursor.getString(5), event._event_number)
+                    && TextUtils.equals(cursor.getString(6), event._event_detail)) {
+                result = true;
+            }
         }
         if (cursor != null) {
             cursor.close();
@@ -472,6 +491,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             if (cursor != null) {
                 if (cursor.moveToFirst() && cursor.getCount() > 0) {
                     // Need to add a lot more checks
+                    // The matching local game's id is handed back for importEvents.
+                    game.setID(Integer.parseInt(cursor.getString(0)));
                     result = true;
                 }
                 if (cursor != null) {

@@ -119,7 +119,7 @@ public class MainActivity extends Activity {
 	boolean useSquadNos; //dont change
 	boolean useNames; //dont change
 	String clubName;
-	Boolean useSmallerText, useGoogleDrive;
+	Boolean useSmallerText, useGoogleDrive, showPlayerTimes;
 	
 	// registers a class for application-wide analytics
 	   private Tracker mTracker;
@@ -188,6 +188,8 @@ public class MainActivity extends Activity {
 		useNames = sharedPref.getBoolean("useNames", true);
 		useSquadNos = sharedPref.getBoolean("useSquadNos", false);
 		useSmallerText = sharedPref.getBoolean("useSmallerText", false);
+		showPlayerTimes = sharedPref.getBoolean("showPlayerTimes", false);
+		useGoogleDrive = sharedPref.getBoolean("useGoogleDrive", true);
 		// Built here so that onStart can connect it.
 		client = new GoogleApiClient.Builder(this).addApi(AppIndex.API).build();
 		
@@ -266,7 +268,7 @@ public class MainActivity extends Activity {
 	
     private void setshowPlayerTimes(Boolean result){
 		SharedPreferences sharedPref = getSharedPreferences(PREFS_NAME, 0);
-		useSmallerText = result;
+		showPlayerTimes = result;
 		SharedPreferences.Editor editor1 = sharedPref.edit();
 		editor1.putBoolean("showPlayerTimes", result);
 		editor1.apply(); 
@@ -320,6 +322,8 @@ public class MainActivity extends Activity {
 			MenuItem item = menu.findItem(R.id.useSmallerTextOpt);
 			item.setChecked(false);
 		}
+		menu.findItem(R.id.showPlayerTimes).setChecked(showPlayerTimes);
+		menu.findItem(R.id.googleDrive).setChecked(useGoogleDrive);
 
 		
 		return super.onCreateOptionsMenu(menu);

@@ -27,12 +27,15 @@ public class DataBackupActivityTest {
     }
 
     @Test
-    public void backsUpThenRestoresPlayersGamesAndEvents() {
+    public void backsUpThenRestoresPlayersGamesAndEventsUnderTheirGames() {
         Context context = RuntimeEnvironment.getApplication();
         DatabaseHandler db = DatabaseHandler.getInstance(context);
         db.addPlayer(new Player("Sam Hill", "SH", "7"));
         db.addGameEvent(new Game("Cup", "Rovers", "Home", "01/05/2026", "15:00", "", "", "", "", "0", "Red", "Yellow"));
-        db.addEvent(new Event("1", "1", "12:00", "7", "Turnover", ""));
+        db.addGameEvent(new Game("Cup", "United", "Away", "08/05/2026", "15:00", "", "", "", "", "0", "Red", "Yellow"));
+        db.addEvent(new Event("1", "1", "12:00", "7", "Turnover", "left"));
+        db.addEvent(new Event("1", "1", "14:00", "7", "Turnover", "right"));
+        db.addEvent(new Event("2", "2", "50:00", "7", "Goal", "header"));
         db.close();
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -43,18 +46,26 @@ public class DataBackupActivityTest {
         backup.findViewById(R.id.dataBackbutton1).performClick();
         assertTrue(new File(Environment.getExternalStorageDirectory(), "My Documents/STT_backup.db").exists());
 
-        // the app's data is lost; the backup brings it back
+        // the app's data is lost; the games screen's first visit makes a blank game 1; the backup brings the rest back
         context.deleteDatabase("gameManager.db");
         TestDb.reset();
+        main.findViewById(R.id.buttonEditGame).performClick();
+        Robolectric.buildActivity(SelectGameActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         backup.findViewById(R.id.dataBackbutton2).performClick();
         backup.findViewById(R.id.dataBackbutton3).performClick();
         backup.findViewById(R.id.dataBackbutton4).performClick();
+        backup.findViewById(R.id.dataBackbutton4).performClick();
 
         String status = ((TextView) backup.findViewById(R.id.backupStatusTV)).getText().toString();
-        assertTrue(status, status.startsWith("1 Events imported\n1 Games imported\n1 Players imported\nBackup Sucessfully created"));
+        assertTrue(status, status.startsWith("No events imported\n3 Events imported\n2 Games imported\n1 Players imported\nBackup Sucessfully created"));
         db = DatabaseHandler.getInstance(context);
         assertEquals("Sam Hill", db.getAllPlayers().get(0).getName());
-        assertEquals("Rovers", db.getAllGames().get(0).getOpposition());
-        assertEquals("Turnover", db.getAllEvents().get(0).getEventNumber());
+        assertEquals("Rovers", db.getAGame("2").getOpposition());
+        assertEquals("United", db.getAGame("3").getOpposition());
+        String events = "";
+        for (Event event : db.getAllEvents()) {
+            events += event.getGame() + " " + event.getEventNumber() + " " + event.getEventDetail() + ";";
+        }
+        assertEquals("2 Turnover left;2 Turnover right;3 Goal header;", events);
     }
 }

@@ -112,6 +112,8 @@ public class MainActivityTest {
         assertTrue(menu.findItem(R.id.useSquadNumsOpt).isChecked());
         assertFalse(menu.findItem(R.id.useNames).isChecked());
         assertTrue(menu.findItem(R.id.useSmallerTextOpt).isChecked());
+        assertTrue(menu.findItem(R.id.showPlayerTimes).isChecked());
+        assertTrue(menu.findItem(R.id.googleDrive).isChecked());
 
         main = start();
         shadowOf(main).clickMenuItem(R.id.useNames);
