@@ -965,8 +965,7 @@ public class SelectGameActivity extends Activity implements OnTouchListener, OnI
 
 	public void loadNextGameNoView() {
 		if (currGame <= maxGame) {
-			// Same steps as loadNextGame, but the save goes through updateGameNoView, which writes
-			// null for the squad.
+			// Same steps as loadNextGame, but the save goes through updateGameNoView.
 			updateGameNoView();
 			currGame++;
 			loadGame(currGame);
@@ -1025,7 +1024,9 @@ public class SelectGameActivity extends Activity implements OnTouchListener, OnI
 		
 		getCodeNum();
 
-		db.addGameEvent(new Game(comp, opp, venu, dat, tim, season, squadToUse, null, null,TeamSize,currHomeColour,currAwayColour));
+		db.addGameEvent(new Game(0, comp, opp, venu, dat, tim, season, null, squadToUse, null, null,TeamSize,currHomeColour,currAwayColour));
+		maxGame = db.getGamesCount();
+		totalGames.setText(String.valueOf(maxGame));
 
 	}
 
@@ -1065,7 +1066,7 @@ public class SelectGameActivity extends Activity implements OnTouchListener, OnI
 
 		getCodeNum();
 
-		db.updateGame(new Game(currGame, comp, opp, venu, dat, tim, season, null, null, null, null,TeamSize,currHomeColour,currAwayColour));
+		db.updateGame(new Game(currGame, comp, opp, venu, dat, tim, season, null, squadToUse, null, null,TeamSize,currHomeColour,currAwayColour));
 		setButtonBlue();
 	}
 
@@ -1166,6 +1167,7 @@ public class SelectGameActivity extends Activity implements OnTouchListener, OnI
 		if(currGame._time != null) {
 			time = ""+currGame._time;
 		}
+		String readTime = time;
 		time = Common.formatToUSTime(this,time);
 		String venue = ""+currGame._venue;
 		String details = "Game vs "+currGame._opposition;
@@ -1176,7 +1178,7 @@ public class SelectGameActivity extends Activity implements OnTouchListener, OnI
 		reportString += getString(R.string.competition_) + currGame._game_name + "<br>";
 		reportString += getString(R.string.venue_) + currGame._venue+"<br>";
 		reportString += getString(R.string.date_) + Common.formatToLocalDate(this,currGame._date) +"<br>";
-		reportString += getString(R.string.time_)+time+"<br><br>";
+		reportString += getString(R.string.time_)+readTime+"<br><br>";
 		reportString += Common.creategCalLink(event, date, time, details, venue);
 		
 		// The event id is "1001" followed by the game number, e.g. "10017" for game 7.

@@ -186,7 +186,7 @@ public class SelectGameActivityTest {
 		touch(a, 400, 100, 80); // swipe left: next game
 		assertEquals("United", text(a, R.id.selGame_Opp));
 
-		clickButton(a, "Add copy"); // a third game, outside the pager's count
+		clickButton(a, "Add copy"); // a third game
 		assertEquals(3, db.getGamesCount());
 		click(a, R.id.selGame_currGame);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
@@ -195,8 +195,32 @@ public class SelectGameActivityTest {
 		click(a, R.id.selGame_currGame);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
 		idle();
+		assertEquals("United", text(a, R.id.selGame_Opp));
+		clickButton(a, "Next"); // past the copy: a new blank game 4
+		assertEquals("4", text(a, R.id.selGame_currGame));
+	}
+
+	@Test
+	public void addCopyIsReachableAndKeepsTheSeason() {
+		SelectGameActivity a = start(); // first visit makes game 1
+		type(a, R.id.selGame_Opp, "Rovers");
+		type(a, R.id.selGame_Season, "2026");
+		clickButton(a, "Add copy");
+		assertEquals("2", text(a, R.id.selGame_totalGames));
 		clickButton(a, "Next");
-		assertEquals(ctx.getString(R.string.already_at_last_game), toast());
+		assertEquals("2", text(a, R.id.selGame_currGame));
+		assertEquals("Rovers", text(a, R.id.selGame_Opp));
+		assertEquals("2026", text(a, R.id.selGame_Season));
+	}
+
+	@Test
+	public void swipeKeepsTheGamesSquad() {
+		db.createTable("Under12");
+		db.addGameEvent(new Game("League", "Rovers", "Park", "", "", null, "Under12", null, null, "11 a side 4-4-2", "Red", "Yellow"));
+		SelectGameActivity a = start();
+		touch(a, 400, 100, 80); // swipe left: game 1 is saved, on to a new game 2
+		touch(a, 100, 400, 80); // swipe right: back to game 1
+		assertEquals("Under12", selected(a, R.id.SpinnerSquad));
 	}
 
 	@Test
@@ -259,6 +283,7 @@ public class SelectGameActivityTest {
 		String body = send.getCharSequenceExtra(Intent.EXTRA_TEXT).toString();
 		assertTrue(body.contains("Vs: Rovers"));
 		assertTrue(body.contains(ctx.getString(R.string.date_) + Common.formatToLocalDate(a, "07/03/2026")));
+		assertTrue(body.contains(ctx.getString(R.string.time_) + "18:30\n"));
 		assertEquals(Uri.fromFile(ics), send.getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0));
 	}
 
