@@ -154,6 +154,7 @@ public class ExpandableListViewActivity extends Activity {
 		// The adapter is notified while the lists are empty, before initArrays rebuilds them and
 		// attaches a new adapter.
 		adapter.notifyDataSetChanged();
+		stats.add("Toggle Stats Selection");
 		initArrays();
 	}
 
@@ -198,8 +199,8 @@ public class ExpandableListViewActivity extends Activity {
 		} else {
 			gameCategory.category_name = "Season";
 			
+			int index = 1;
 			for (seasonPos = 0; seasonPos < seas.size(); seasonPos++) {
-				int index = 1;
 				// Null, empty and single-space season names are left out of the list.
 				if ((seas.get(seasonPos) != null) && (!seas.get(seasonPos).equals("")) && (!seas.get(seasonPos).equals(" "))) {
 					SubCategory subcategory = new SubCategory();
@@ -867,7 +868,17 @@ public class ExpandableListViewActivity extends Activity {
 				// Parsing and re-concatenating turns the leading token into a plain number string.
 				// For example, "12 -  V ..." becomes "12". A label that does not start with digits
 				// throws NumberFormatException here.
-				gamesToGet.add("" + Integer.parseInt(gameTemp[0]));
+				if (byGames) {
+					gamesToGet.add("" + Integer.parseInt(gameTemp[0]));
+				} else {
+					// A season row ("1 - 2027") selects every game whose weather column holds that season.
+					for (Game game : db.getAllGames()) {
+						if ((gameTemp[0] + " - " + game._weather).equals(category_array.get(groupPosition)
+								.subcategory_array.get(childPosition).subcategory_name)) {
+							gamesToGet.add("" + game._id);
+						}
+					}
+				}
 			}
 		}
 

@@ -277,27 +277,36 @@ public class ReportScreenTest {
 		assertEquals("0", tackles);
 	}
 
+	/** Five players and the tackle stat chosen, as the custom report needs them. */
+	private ExpandableListViewActivity openCustom() {
+		db.addPlayer(new Player("Alan Burke", "AB", "3"));
+		db.addPlayer(new Player("Colm Doyle", "CD", "4"));
+		db.addPlayer(new Player("Eoin Flynn", "EF", "5"));
+		db.createStatTable();
+		db.addStat(label(R.string.event_1020));
+		return Robolectric.buildActivity(ExpandableListViewActivity.class).setup().get();
+	}
+
+	private String runCustom(ExpandableListViewActivity custom) throws Exception {
+		tap(custom);
+		for (int i = 0; i < 100 && !custom.threadComplete; i++) {
+			Thread.sleep(50);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		return read(new File(Environment.getExternalStorageDirectory(), "My Documents/report.html"));
+	}
+
 	private void tap(ExpandableListViewActivity custom) {
 		custom.findViewById(R.id.btnStartProgress).performClick();
 	}
 
 	@Test
 	public void customReportIsBuiltWrittenAndShared() throws Exception {
-		db.addPlayer(new Player("Alan Burke", "AB", "3"));
-		db.addPlayer(new Player("Colm Doyle", "CD", "4"));
-		db.addPlayer(new Player("Eoin Flynn", "EF", "5"));
-		db.createStatTable();
-		db.addStat(label(R.string.event_1020));
-		ExpandableListViewActivity custom = Robolectric.buildActivity(ExpandableListViewActivity.class).setup().get();
+		ExpandableListViewActivity custom = openCustom();
 		ExpandableListView groups = (ExpandableListView) custom.findViewById(R.id.expandableListView);
 		assertEquals(3, groups.getExpandableListAdapter().getGroupCount());
-		tap(custom);
-		for (int i = 0; i < 100 && !custom.threadComplete; i++) {
-			Thread.sleep(50);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
+		String page = runCustom(custom);
 		assertTrue(custom.webviewVisible);
-		String page = read(new File(Environment.getExternalStorageDirectory(), "My Documents/report.html"));
 		assertTrue(page.contains("Mark Kelly"));
 		assertTrue(page.contains(label(R.string.event_1020)));
 		assertTrue(new File(Environment.getExternalStorageDirectory(), "My Documents/Custom_Report.xls").exists());
@@ -305,6 +314,32 @@ public class ReportScreenTest {
 		shadowOf(custom).clickMenuItem(1);
 		Intent share = shadowOf(custom).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, share.getAction());
+	}
+
+	@Test
+	public void customReportBySeasonCountsEveryGameOfTheSeason() throws Exception {
+		for (String game : new String[] {"2", "3"}) {
+			db.addGameEvent(new Game(0, "League", "Rovers", "Home", "01/09/2027", "15:00", "2027", "", "", "", "", "7", "Red", "Yellow"));
+			db.updateTeam(new Team(game, "09", "9", "Mark Kelly"));
+			db.addEvent(new Event(game, "1", "1st 05:00", "9", label(R.string.event_1020), ""));
+		}
+		ExpandableListViewActivity custom = openCustom();
+		custom.findViewById(R.id.rbSeason).performClick();
+		assertTrue(runCustom(custom).contains("<td style=\"text-align: center;\">2</td>"));
+	}
+
+	@Test
+	public void firstStatCanBeTickedAloneAfterSwitchingModes() throws Exception {
+		ExpandableListViewActivity custom = openCustom();
+		custom.findViewById(R.id.rbSeason).performClick();
+		custom.findViewById(R.id.rbGame).performClick();
+		ExpandableListView groups = (ExpandableListView) custom.findViewById(R.id.expandableListView);
+		groups.expandGroup(2);
+		int first = groups.getFlatListPosition(ExpandableListView.getPackedPositionForChild(2, 1));
+		groups.performItemClick(null, first, 0);
+		String page = runCustom(custom);
+		assertTrue(page.contains(label(R.string.event_666)));
+		assertTrue(!page.contains(label(R.string.event_777)));
 	}
 
 	@Test
