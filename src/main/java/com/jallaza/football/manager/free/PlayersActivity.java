@@ -35,6 +35,7 @@ import android.support.v4.content.ContextCompat;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.TextPaint;
+import android.text.format.DateUtils;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.SparseBooleanArray;
@@ -1586,7 +1587,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
         if (myTask != null) {
             myTask.cancel();
         }
-        cancelNotification(this, (int) when);
+        cancelNotification(this, NOTIFICATION_ID);
     }
 
     /**
@@ -1599,11 +1600,11 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
         // write all percentages
         if (currHalf.equals("1")) {
             firstHalfTime = gameTimeChronometer.getText().toString();
-            firstHalfPlayTime = playTimeChronometer.getText().toString();
+            firstHalfPlayTime = DateUtils.formatElapsedTime((gameTimerRunning ? SystemClock.elapsedRealtime() - playTimeChronometer.getBase() : playTime) / 1000);
 
         } else {
             secondHalfTime = gameTimeChronometer.getText().toString();
-            secondHalfPlayTime = playTimeChronometer.getText().toString();
+            secondHalfPlayTime = DateUtils.formatElapsedTime((gameTimerRunning ? SystemClock.elapsedRealtime() - playTimeChronometer.getBase() : playTime) / 1000);
         }
 
         // Runs before any ratio is built, so the accumulated area times below are current.
@@ -4247,7 +4248,8 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 		SharedPreferences.Editor editor1 = sharedPref.edit();
 		editor1.putBoolean("useShaker", result);
 		editor1.apply();
-
+		if (result) shaker = new Shaker(this, shakeVal, 500, this);
+		else if (shaker != null) shaker.close();
 
 	}
 	
@@ -4653,12 +4655,12 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 
 
 	public void btnHalfTime() {
-		// Player times are brought up to date before the clocks are paused. The chronometer texts
-		// are read after the pause, so they hold the first-half values.
+		// Player times are brought up to date before the clocks are paused. The times are read
+		// after the pause, so they hold the first-half values.
 		updatePlayerTimes();
 		pause();
 		firstHalfTime = gameTimeChronometer.getText().toString();
-		firstHalfPlayTime = playTimeChronometer.getText().toString();
+		firstHalfPlayTime = DateUtils.formatElapsedTime(playTime / 1000);
 		CurrentAction=getString(R.string.half_time);
 		PlayerSelected="";
 		Update_Listbox();
@@ -6659,7 +6661,10 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 					pausePlayTimer();
 					ShowScoreArea();
 					ChangePitchAway();
+					// setTerritory clears eventDetail, so the kind picked in the score dialog is kept.
+					String goalKind = eventDetail;
 					setTerritory(2);
+					eventDetail = goalKind;
 					setEventArea(1);
 					Update_Listbox();
 					break;
@@ -6667,7 +6672,6 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 				// 1030 - 1036: home team goal, the kind of goal goes into eventDetail
 				case 1030:
 					CurrentAction = getResources().getString(R.string.event_1036);
-					eventDetail = getResources().getString(R.string.event_1030);
 					tempHomeScore = lastHomeScore;
 					lastHomeScore = gameMin;
 					Home_DeadBall = true;
@@ -6677,13 +6681,13 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 					pausePlayTimer();
 					ChangePitchHome();
 					setTerritory(2);
+					eventDetail = getResources().getString(R.string.event_1030);
 					setEventArea(1);
 					Update_Listbox();
 					break;
 					
 				case 1031:
 					CurrentAction = getResources().getString(R.string.event_1036);
-					eventDetail = getResources().getString(R.string.event_1031);
 					tempHomeScore = lastHomeScore;
 					lastHomeScore = gameMin;
 					Home_DeadBall = true;
@@ -6693,13 +6697,13 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 					pausePlayTimer();
 					ChangePitchHome();
 					setTerritory(2);
+					eventDetail = getResources().getString(R.string.event_1031);
 					setEventArea(1);
 					Update_Listbox();
 					break;
 					
 				case 1032:
 					CurrentAction = getResources().getString(R.string.event_1036);
-					eventDetail = getResources().getString(R.string.event_1032);
 					deadBall = getString(R.string.away_corner_);
 					tempHomeScore = lastHomeScore;
 					lastHomeScore = gameMin;
@@ -6710,13 +6714,13 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 					pausePlayTimer();
 					ChangePitchHome();
 					setTerritory(2);
+					eventDetail = getResources().getString(R.string.event_1032);
 					setEventArea(1);
 					Update_Listbox();
 					break;
 					
 				case 1033:
 					CurrentAction = getResources().getString(R.string.event_1036);
-					eventDetail = getResources().getString(R.string.event_1033);
 					tempHomeScore = lastHomeScore;
 					lastHomeScore = gameMin;
 					Home_DeadBall = true;
@@ -6726,13 +6730,13 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 					pausePlayTimer();
 					ChangePitchHome();
 					setTerritory(2);
+					eventDetail = getResources().getString(R.string.event_1033);
 					setEventArea(1);
 					Update_Listbox();
 					break;
 					
 				case 1034:
 					CurrentAction = getResources().getString(R.string.event_1036);
-					eventDetail = getResources().getString(R.string.event_1034);
 					tempHomeScore = lastHomeScore;
 					lastHomeScore = gameMin;
 					Home_DeadBall = true;
@@ -6742,13 +6746,13 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 					pausePlayTimer();
 					ChangePitchHome();
 					setTerritory(2);
+					eventDetail = getResources().getString(R.string.event_1034);
 					setEventArea(1);
 					Update_Listbox();
 					break;
 					
 				case 1035:
 					CurrentAction = getResources().getString(R.string.event_1036);
-					eventDetail = getResources().getString(R.string.event_1035);
 					tempHomeScore = lastHomeScore;
 					lastHomeScore = gameMin;
 					Home_DeadBall = true;
@@ -6758,6 +6762,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 					pausePlayTimer();
 					ChangePitchHome();
 					setTerritory(2);
+					eventDetail = getResources().getString(R.string.event_1035);
 					setEventArea(1);
 					Update_Listbox();
 					break;
@@ -8518,8 +8523,8 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 		// This placeholder is replaced by the first query before any of its values are read.
 		DetailedEvent currEvent1 = new DetailedEvent();
 		
-		// Uses the time currently shown on the chronometer, not a stored value.
-		report = report + getString(R.string.ball_in_play_) + playTimeChronometer.getText().toString() + "<br>";
+		// The play clock is hidden and its text never updates, so its elapsed time is read instead.
+		report = report + getString(R.string.ball_in_play_) + DateUtils.formatElapsedTime((gameTimerRunning ? SystemClock.elapsedRealtime() - playTimeChronometer.getBase() : playTime) / 1000) + "<br>";
 		
 		
 		//Loop through halfs (2)

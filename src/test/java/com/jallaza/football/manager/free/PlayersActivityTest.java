@@ -206,7 +206,7 @@ public class PlayersActivityTest {
 		d.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 200, 300, 0));
 		dialogClick(R.id.buttonCloseScoreArea); // tap-a-point dialog
 		String ev = events("1");
-		assertTrue(ev, ev.contains("| |Home goal|"));
+		assertTrue(ev, ev.contains("| |Home goal|Kicked\n"));
 		assertTrue(ev, ev.contains("1029| |1029|50;60;1;100;120\n")); // line: start, half, end
 		assertTrue(ev, ev.contains("| |Home shot wide|"));
 		assertTrue(ev, ev.matches("(?s).*\n1047\\| \\|1047\\|\\d+;\\d+;1\n.*")); // point and half
@@ -239,6 +239,9 @@ public class PlayersActivityTest {
 		assertEquals("2.5", ctx.getSharedPreferences("PrefsFile", 0).getString("shakeValueSTR", ""));
 		a.onOptionsItemSelected(new RoboMenuItem(R.id.useShakes).setChecked(true));
 		assertFalse(ctx.getSharedPreferences("PrefsFile", 0).getBoolean("useShaker", true));
+		int logged = db.getEventsCount("1");
+		shadowOf(asm).sendSensorEventToListeners(SensorEventBuilder.newBuilder(asm.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), new float[] { 40f, 0f, 0f }).build());
+		assertEquals(logged, db.getEventsCount("1")); // shakes off: nothing logged
 	}
 
 	@Test
@@ -382,6 +385,19 @@ public class PlayersActivityTest {
 	}
 
 	@Test
+	public void awayGoalTileKeepsItsKind() {
+		PlayersActivity a = open();
+		click(a, R.id.button1001);
+		a.statsDialog.findViewById(R.id.circleAddIcon).performClick();
+		choose(48); // "Away goal, kicked"
+		android.view.ViewGroup rl = (android.view.ViewGroup) a.statsDialog.findViewById(R.id.circleRL);
+		android.view.View goal = rl.getChildAt(rl.getChildCount() - 1);
+		touch(goal, MotionEvent.ACTION_DOWN, 10, 10);
+		touch(goal, MotionEvent.ACTION_UP, 10, 10);
+		assertTrue(events("1").contains("|Away goal|Away goal, kicked\n"));
+	}
+
+	@Test
 	public void shareScoreRateTeamAndHelp() {
 		PlayersActivity a = open();
 		menu(a, R.id.menuTweetScore);
@@ -416,6 +432,7 @@ public class PlayersActivityTest {
 		assertEquals("0:00; 1st half; 0 - 0", shadowOf(n).getContentText().toString());
 		assertEquals(PlayersActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
 		c.resume();
+		ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS); // ball in play 10 s
 		a.onBackPressed();
 		ShadowLooper.idleMainLooper();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -423,7 +440,19 @@ public class PlayersActivityTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		String ev = events("1");
 		assertTrue(ev, ev.startsWith("100||Overall territory|\n101||Def 50:50 Mid 50:50 Att 50:50 |"));
-		assertTrue(ev, ev.contains("113||Ball in play"));
+		assertTrue(ev, ev.contains("110||Ball in play 00:10|") && ev.contains("113||Ball in play"));
 		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void destroyingThePausedScreenRemovesItsNotification() {
+		ActivityController<PlayersActivity> c = Robolectric.buildActivity(PlayersActivity.class, new Intent(ctx, PlayersActivity.class)).setup();
+		click(c.get(), R.id.gameTimer);
+		dialogClick(R.id.gameStart);
+		c.pause();
+		c.get().myTask.run();
+		c.stop().destroy();
+		NotificationManager nm = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertNull(shadowOf(nm).getNotification(314159229));
 	}
 }
