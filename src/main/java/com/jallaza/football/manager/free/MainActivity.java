@@ -38,7 +38,7 @@ public class MainActivity extends Activity {
 
 	/**
 	 * Every preference key used here (saved_game, saved_name, useNames, useSquadNos,
-	 * useSmallerText, showPlayerTimes, useGoogleDrive) lives in this file. Renaming it makes every
+	 * useSmallerText, showPlayerTimes, useGoogleDrive, useShaker) lives in this file. Renaming it makes every
 	 * lookup fall back to its default.
 	 */
 	public static final String PREFS_NAME = "PrefsFile";
@@ -119,7 +119,7 @@ public class MainActivity extends Activity {
 	boolean useSquadNos; //dont change
 	boolean useNames; //dont change
 	String clubName;
-	Boolean useSmallerText, useGoogleDrive, showPlayerTimes;
+	Boolean useSmallerText, useGoogleDrive, showPlayerTimes, useShaker;
 	
 	// registers a class for application-wide analytics
 	   private Tracker mTracker;
@@ -190,6 +190,7 @@ public class MainActivity extends Activity {
 		useSmallerText = sharedPref.getBoolean("useSmallerText", false);
 		showPlayerTimes = sharedPref.getBoolean("showPlayerTimes", false);
 		useGoogleDrive = sharedPref.getBoolean("useGoogleDrive", true);
+		useShaker = sharedPref.getBoolean("useShaker", false);
 		// Built here so that onStart can connect it.
 		client = new GoogleApiClient.Builder(this).addApi(AppIndex.API).build();
 		
@@ -288,6 +289,15 @@ public class MainActivity extends Activity {
 		
 	}	
 	
+	private void setUseShaker(Boolean result){
+		SharedPreferences sharedPref = getSharedPreferences(PREFS_NAME, 0);
+		useShaker = result;
+		SharedPreferences.Editor editor1 = sharedPref.edit();
+		editor1.putBoolean("useShaker", result);
+		editor1.apply(); 
+		
+	}	
+	
 	
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
@@ -324,6 +334,7 @@ public class MainActivity extends Activity {
 		}
 		menu.findItem(R.id.showPlayerTimes).setChecked(showPlayerTimes);
 		menu.findItem(R.id.googleDrive).setChecked(useGoogleDrive);
+		menu.findItem(R.id.useShaker).setChecked(useShaker);
 
 		
 		return super.onCreateOptionsMenu(menu);
@@ -433,9 +444,11 @@ public class MainActivity extends Activity {
 		case R.id.useShaker:
 			if (item.isChecked()){
 				item.setChecked(false);
+				setUseShaker(false);
 			}
 			else {
 				item.setChecked(true);
+				setUseShaker(true);
 			} 
 				
 			

@@ -3739,7 +3739,7 @@ public class ReportActivity extends Activity implements
             uris.add(uri9);
 
             // Sharing also starts the Drive folder check, so a share can trigger an upload too.
-            drive_check_folder_exists();
+            if (useGoogleDrive) drive_check_folder_exists();
 
             Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND_MULTIPLE);
             emailIntent.setType("plain/text");

@@ -102,11 +102,13 @@ public class MainActivityTest {
         shadowOf(main).clickMenuItem(R.id.useSmallerTextOpt);
         shadowOf(main).clickMenuItem(R.id.showPlayerTimes);
         shadowOf(main).clickMenuItem(R.id.googleDrive);
+        shadowOf(main).clickMenuItem(R.id.useShaker);
         assertFalse(prefs.getBoolean("useNames", true));
         assertTrue(prefs.getBoolean("useSquadNos", false));
         assertTrue(prefs.getBoolean("useSmallerText", false));
         assertTrue(prefs.getBoolean("showPlayerTimes", false));
         assertTrue(prefs.getBoolean("useGoogleDrive", false));
+        assertTrue(prefs.getBoolean("useShaker", false));
 
         Menu menu = shadowOf(start()).getOptionsMenu();
         assertTrue(menu.findItem(R.id.useSquadNumsOpt).isChecked());
@@ -114,6 +116,7 @@ public class MainActivityTest {
         assertTrue(menu.findItem(R.id.useSmallerTextOpt).isChecked());
         assertTrue(menu.findItem(R.id.showPlayerTimes).isChecked());
         assertTrue(menu.findItem(R.id.googleDrive).isChecked());
+        assertTrue(menu.findItem(R.id.useShaker).isChecked());
 
         main = start();
         shadowOf(main).clickMenuItem(R.id.useNames);

@@ -192,6 +192,11 @@ public class ReportScreenTest {
 			assertTrue(file.getPath(), new File(file.getPath()).exists());
 		}
 		assertTrue(report("Report Images/Game_1 All_stats.jpg").length() > 0);
+
+		context.getSharedPreferences("PrefsFile", 0).edit().putBoolean("useGoogleDrive", false).commit();
+		activity = openReport();
+		shadowOf(activity).clickMenuItem(R.id.emailConcise);
+		assertEquals(7, sent(activity).getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
 	}
 
 	@Test
