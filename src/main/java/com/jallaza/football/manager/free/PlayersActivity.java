@@ -6542,7 +6542,6 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 				// 1023 - 1029: away team goal, the kind of goal goes into eventDetail
 				case 1023:
 					CurrentAction = getResources().getString(R.string.event_1029);
-					eventDetail = getResources().getString(R.string.event_1023);
 					eventPlot = 1023;
 					// Copy before overwrite: tempHomeScore keeps the previous lastHomeScore, then
 					// lastHomeScore takes the minute string, e.g. "23".
@@ -6556,13 +6555,13 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 					ShowScoreArea();
 					ChangePitchAway();
 					setTerritory(2);
+					eventDetail = getResources().getString(R.string.event_1023);
 					setEventArea(1);
 					Update_Listbox();
 					break;
 					
 				case 1024:
 					CurrentAction = getResources().getString(R.string.event_1029);
-					eventDetail = getResources().getString(R.string.event_1024);
 					eventPlot = 1024;
 					tempHomeScore = lastHomeScore;
 					lastHomeScore = gameMin;
@@ -6574,13 +6573,13 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 					ShowScoreArea();
 					ChangePitchAway();
 					setTerritory(2);
+					eventDetail = getResources().getString(R.string.event_1024);
 					setEventArea(1);
 					Update_Listbox();
 					break;
 					
 				case 1025:
 					CurrentAction = getResources().getString(R.string.event_1029);
-					eventDetail = getResources().getString(R.string.event_1025);
 					eventPlot = 1025;
 					tempHomeScore = lastHomeScore;
 					lastHomeScore = gameMin;
@@ -6592,13 +6591,13 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 					ShowScoreArea();
 					ChangePitchAway();
 					setTerritory(2);
+					eventDetail = getResources().getString(R.string.event_1025);
 					setEventArea(1);
 					Update_Listbox();
 					break;
 					
 				case 1026:
 					CurrentAction = getResources().getString(R.string.event_1029);
-					eventDetail = getResources().getString(R.string.event_1026);
 					eventPlot = 1026;
 					tempHomeScore = lastHomeScore;
 					Home_DeadBall = false;
@@ -6609,13 +6608,13 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 					ShowScoreArea();
 					ChangePitchAway();
 					setTerritory(2);
+					eventDetail = getResources().getString(R.string.event_1026);
 					setEventArea(1);
 					Update_Listbox();
 					break;
 					
 				case 1027:
 					CurrentAction = getResources().getString(R.string.event_1029);
-					eventDetail = getResources().getString(R.string.event_1027);
 					eventPlot = 1027;
 					tempHomeScore = lastHomeScore;
 					lastHomeScore = gameMin;
@@ -6627,13 +6626,13 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 					ShowScoreArea();
 					ChangePitchAway();
 					setTerritory(2);
+					eventDetail = getResources().getString(R.string.event_1027);
 					setEventArea(1);
 					Update_Listbox();
 					break;
 					
 				case 1028:
 					CurrentAction = getResources().getString(R.string.event_1029);
-					eventDetail = getResources().getString(R.string.event_1028);
 					eventPlot = 1028;
 					tempHomeScore = lastHomeScore;
 					lastHomeScore = gameMin;
@@ -6645,6 +6644,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 					ShowScoreArea();
 					ChangePitchAway();
 					setTerritory(2);
+					eventDetail = getResources().getString(R.string.event_1028);
 					setEventArea(1);
 					Update_Listbox();
 					break;

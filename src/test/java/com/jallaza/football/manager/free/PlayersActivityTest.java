@@ -385,16 +385,19 @@ public class PlayersActivityTest {
 	}
 
 	@Test
-	public void awayGoalTileKeepsItsKind() {
+	public void goalTilesKeepTheirKind() {
 		PlayersActivity a = open();
 		click(a, R.id.button1001);
-		a.statsDialog.findViewById(R.id.circleAddIcon).performClick();
-		choose(48); // "Away goal, kicked"
 		android.view.ViewGroup rl = (android.view.ViewGroup) a.statsDialog.findViewById(R.id.circleRL);
-		android.view.View goal = rl.getChildAt(rl.getChildCount() - 1);
-		touch(goal, MotionEvent.ACTION_DOWN, 10, 10);
-		touch(goal, MotionEvent.ACTION_UP, 10, 10);
+		for (int item : new int[] {48, 42}) { // "Away goal, kicked", "Home goal, kicked"
+			a.statsDialog.findViewById(R.id.circleAddIcon).performClick();
+			choose(item);
+			android.view.View goal = rl.getChildAt(rl.getChildCount() - 1);
+			touch(goal, MotionEvent.ACTION_DOWN, 10, 10);
+			touch(goal, MotionEvent.ACTION_UP, 10, 10);
+		}
 		assertTrue(events("1").contains("|Away goal|Away goal, kicked\n"));
+		assertTrue(events("1").contains("|Home goal|Home goal, kicked\n"));
 	}
 
 	@Test
