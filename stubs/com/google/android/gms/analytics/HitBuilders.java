@@ -7,14 +7,9 @@ import java.util.Map;
 public class HitBuilders {
 
     public static class ScreenViewBuilder {
-        private final Map<String, String> params = new HashMap<String, String>();
-
-        public ScreenViewBuilder() {
-            params.put("&t", "screenview");
-        }
 
         public Map<String, String> build() {
-            return new HashMap<String, String>(params);
+            return new HashMap<String, String>();
         }
     }
 }

@@ -6,17 +6,10 @@ import android.net.Uri;
 public class Action {
     public static final String TYPE_VIEW = "http://schema.org/ViewAction";
 
-    private final String title;
-
-    private Action(String title) {
-        this.title = title;
+    private Action() {
     }
 
     public static Action newAction(String type, String title, Uri webUrl, Uri appUri) {
-        return new Action(title);
-    }
-
-    public String getTitle() {
-        return title;
+        return new Action();
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for Google Play services' GoogleApiClient, which connects to the Play services app on a
-// device. Here there is none: connect() succeeds at once and tells the registered callbacks.
+// device. Here there is none: connect() succeeds at once and tells the registered callbacks, once
+// until disconnect().
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -35,6 +36,9 @@ public class GoogleApiClient {
     }
 
     public void connect() {
+        if (connected) {
+            return;
+        }
         connected = true;
         for (ConnectionCallbacks callback : callbacks) {
             callback.onConnected(null);

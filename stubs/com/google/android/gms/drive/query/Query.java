@@ -7,19 +7,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Query {
-    private final List<Filter> filters;
+    private final Filter filter;
 
-    private Query(List<Filter> filters) {
-        this.filters = filters;
+    private Query(Filter filter) {
+        this.filter = filter;
     }
 
     public boolean matches(Metadata metadata) {
-        for (Filter filter : filters) {
-            if (!filter.matches(metadata)) {
-                return false;
-            }
-        }
-        return true;
+        return filter.matches(metadata);
     }
 
     public static class Builder {
@@ -31,7 +26,7 @@ public class Query {
         }
 
         public Query build() {
-            return new Query(filters);
+            return new Query(Filters.and(filters.toArray(new Filter[0])));
         }
     }
 }

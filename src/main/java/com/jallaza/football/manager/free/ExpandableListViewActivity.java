@@ -865,10 +865,10 @@ public class ExpandableListViewActivity extends Activity {
 					.get(childPosition).selected) {
 				String [] gameTemp = category_array.get(groupPosition).subcategory_array
 						.get(childPosition).subcategory_name.split(" ");
-				// Parsing and re-concatenating turns the leading token into a plain number string.
-				// For example, "12 -  V ..." becomes "12". A label that does not start with digits
-				// throws NumberFormatException here.
 				if (byGames) {
+					// Parsing and re-concatenating turns the leading token into a plain number string.
+					// For example, "12 -  V ..." becomes "12". A label that does not start with digits
+					// throws NumberFormatException here.
 					gamesToGet.add("" + Integer.parseInt(gameTemp[0]));
 				} else {
 					// A season row ("1 - 2027") selects every game whose weather column holds that season.

@@ -3738,7 +3738,7 @@ public class ReportActivity extends Activity implements
             uris.add(uri8);
             uris.add(uri9);
 
-            // Sharing also starts the Drive folder check, so a share can trigger an upload too.
+            // With Google Drive on, sharing also starts the Drive folder check, so a share can trigger an upload too.
             if (useGoogleDrive) drive_check_folder_exists();
 
             Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND_MULTIPLE);

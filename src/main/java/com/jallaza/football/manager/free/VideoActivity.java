@@ -15,8 +15,6 @@ import java.util.List;
  */
 public class VideoActivity extends Activity {
 
-    public static final String PREFS_NAME = "PrefsFile";
-
     ListView firstHalfLV, secondHalfLV;
 
     @Override
@@ -27,7 +25,7 @@ public class VideoActivity extends Activity {
         firstHalfLV = (ListView) findViewById(R.id.videoFirstHalfLV);
         secondHalfLV = (ListView) findViewById(R.id.videoSecondHalfLV);
 
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(Common.PREFS_NAME, 0);
         String currGame = Integer.toString(settings.getInt("saved_game", 0));
         String[] eventTypes = getResources().getStringArray(R.array.eventsArray);
 

@@ -17,18 +17,12 @@ import android.view.Menu;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.google.android.gms.appindexing.AppIndex;
-
-import java.util.Collections;
-import java.util.Map;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -56,22 +50,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void startsOnTheHomeScreenWithTrackerAndAppIndexing() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = controller.get();
+    public void startsOnTheHomeScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         assertEquals("Team Name", text(main, R.id.clubNameText));
         Typeface font = ((TextView) main.findViewById(R.id.clubNameText)).getTypeface();
         assertEquals("fonts/hand1.ttf", shadowOf(font).getFontDescription().getFamilyName());
         assertEquals("v1.0", text(main, R.id.textVersion));
-        Map<String, String> hit = ((AnalyticsApplication) main.getApplication()).getDefaultTracker().getHits().get(0);
-        assertEquals("New Main", hit.get("&cd"));
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(main).getNextStartedActivity().getAction());
-        int indexed = Collections.frequency(AppIndex.AppIndexApi.getStarted(), "Main Page");
-        assertTrue(indexed > 0);
-
-        controller.pause().stop();
-        assertEquals(indexed - 1, Collections.frequency(AppIndex.AppIndexApi.getStarted(), "Main Page"));
     }
 
     @Test

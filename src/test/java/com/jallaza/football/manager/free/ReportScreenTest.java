@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.drive.Drive;
 import com.google.android.gms.drive.DriveApi;
 import com.google.android.gms.drive.Metadata;
@@ -203,12 +204,16 @@ public class ReportScreenTest {
 	public void uploadsReportsToTheDriveFolder() {
 		ReportActivity activity = openReport();
 		shadowOf(activity).clickMenuItem(R.id.driveFiles);
-		List<String> titles = new ArrayList<String>();
+		final List<String> titles = new ArrayList<String>();
 		Query query = new Query.Builder().addFilter(Filters.eq(SearchableField.TRASHED, false)).build();
-		DriveApi.MetadataBufferResult result = Drive.DriveApi.query(activity.getGoogleApiClient(), query).await();
-		for (Metadata m : result.getMetadataBuffer()) {
-			titles.add(m.getTitle());
-		}
+		Drive.DriveApi.query(activity.getGoogleApiClient(), query).setResultCallback(new ResultCallback<DriveApi.MetadataBufferResult>() {
+			@Override
+			public void onResult(DriveApi.MetadataBufferResult result) {
+				for (Metadata m : result.getMetadataBuffer()) {
+					titles.add(m.getTitle());
+				}
+			}
+		});
 		assertTrue(titles.contains("Reports"));
 		assertTrue(titles.contains("Game 1 Detailed.html"));
 		assertTrue(titles.contains("Game_1_stats.xls"));
