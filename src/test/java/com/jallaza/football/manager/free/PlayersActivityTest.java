@@ -213,6 +213,17 @@ public class PlayersActivityTest {
 	}
 
 	@Test
+	public void menuSwitchesTheGameThatEventsGoTo() {
+		PlayersActivity a = open();
+		menu(a, R.id.selGame);
+		choose(2); // "3 Vs Rovers"
+		assertEquals(3, ctx.getSharedPreferences("PrefsFile", 0).getInt("saved_game", 0));
+		click(a, R.id.goalLinearLayout);
+		assertTrue(events("3").contains("|Ball in defence|"));
+		assertEquals("", events("1"));
+	}
+
+	@Test
 	public void territoryRowsAndAwayPasses() {
 		PlayersActivity a = open();
 		click(a, R.id.goalLinearLayout);
