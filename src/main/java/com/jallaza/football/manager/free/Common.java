@@ -944,12 +944,16 @@ public static GradientDrawable backgroundWithBorder(int bgcolor, int brdcolor) {
 			myFile.delete();
 			myFile.createNewFile();
 			FileOutputStream fileOutputStream = new FileOutputStream(myFile);		
-			// The text is written as ISO-8859-1, so characters outside Latin-1 are replaced when
-			// written.
-			OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fileOutputStream, "iso-8859-1");
-			BufferedWriter bufferedWriter = new BufferedWriter(outputStreamWriter);
-			bufferedWriter.write(data);
-			bufferedWriter.close();
+			try {
+				// The text is written as ISO-8859-1, so characters outside Latin-1 are replaced when
+				// written.
+				OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fileOutputStream, "iso-8859-1");
+				BufferedWriter bufferedWriter = new BufferedWriter(outputStreamWriter);
+				bufferedWriter.write(data);
+				bufferedWriter.close();
+			} finally {
+				fileOutputStream.close();
+			}
 		} catch (Exception e) { }
 
 		return id;
