@@ -115,6 +115,11 @@ public class CustomAdapterReports extends BaseAdapter implements View.OnClickLis
 		if(data.size()<=0)
 		{
 			holder.textname.setText("No Data");
+			holder.texthome.setText("");
+			holder.textaway.setText("");
+			holder.homeBar.setProgress(0);
+			holder.awayBar.setProgress(0);
+			vi.setOnClickListener(null);
 		}
 		else
 		{
