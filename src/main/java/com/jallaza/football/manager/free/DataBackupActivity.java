@@ -93,7 +93,16 @@ public class DataBackupActivity extends Activity implements View.OnClickListener
             new File(outFileName).getParentFile().mkdirs();
 
             // Open the empty db as the output stream
-            OutputStream output = new FileOutputStream(outFileName);
+            OutputStream output;
+            try {
+                output = new FileOutputStream(outFileName);
+            } catch (FileNotFoundException e) {
+                try {
+                    fis.close();
+                } catch (IOException ignored) {
+                }
+                throw e;
+            }
 
             // Transfer bytes from the input file to the output file
             byte[] buffer = new byte[1024];
@@ -111,6 +120,7 @@ public class DataBackupActivity extends Activity implements View.OnClickListener
                         t.setGravity(Gravity.TOP | Gravity.CENTER, 0, 100);
                         t.show();
                         e.printStackTrace();
+                        throw e;
                     }
                 }
 
@@ -259,6 +269,10 @@ public class DataBackupActivity extends Activity implements View.OnClickListener
                     backupDatabase();
 
                 } catch (FileNotFoundException e) {
+                    statusTV.setText("Unable to create backup\n" + statusTV.getText());
+                    Toast t = Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_SHORT);
+                    t.setGravity(Gravity.TOP | Gravity.CENTER, 0, 100);
+                    t.show();
                     e.printStackTrace();
                 }
 
