@@ -3,6 +3,7 @@ package com.jallaza.football.manager.free;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
@@ -334,10 +335,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      */
     public int importEvents() {
         int rowsUpdated;
+        SQLiteDatabase gameDatabase = null;
         try {
             rowsUpdated = 0;
             String outFileName = "/My Documents/STT_backup.db";
-            SQLiteDatabase gameDatabase;
             // The backup is opened read-only from a fixed path under external storage, so the
             // import never writes to it.
             gameDatabase = SQLiteDatabase.openDatabase(Environment.getExternalStorageDirectory() + outFileName,
@@ -394,6 +395,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             }
         } catch (SQLiteException e) {
             rowsUpdated = -99;
+        } finally {
+            if (gameDatabase != null) {
+                gameDatabase.close();
+            }
         }
         return rowsUpdated;
     }
@@ -424,10 +429,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      */
     public int importGames() {
         int rowsUpdated;
+        SQLiteDatabase gameDatabase = null;
         try {
             rowsUpdated = 0;
             String outFileName = "/My Documents/STT_backup.db";
-            SQLiteDatabase gameDatabase;
             gameDatabase = SQLiteDatabase.openDatabase(
                     Environment.getExternalStorageDirectory() + outFileName,
                     null, SQLiteDatabase.OPEN_READONLY);
@@ -474,6 +479,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             }
         } catch (SQLiteException sqle) {
             rowsUpdated = -99;
+        } finally {
+            if (gameDatabase != null) {
+                gameDatabase.close();
+            }
         }
         return rowsUpdated;
     }
@@ -510,10 +519,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      */
     public int importPlayers() {
         int rowsUpdated;
+        SQLiteDatabase gameDatabase = null;
         try {
             rowsUpdated = 0;
             String outFileName = "/My Documents/STT_backup.db";
-            SQLiteDatabase gameDatabase;
             gameDatabase = SQLiteDatabase.openDatabase(
                     Environment.getExternalStorageDirectory() + outFileName,
                     null, SQLiteDatabase.OPEN_READONLY);
@@ -548,6 +557,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             }
         } catch (SQLiteException sqle) {
             rowsUpdated = -99;
+        } finally {
+            if (gameDatabase != null) {
+                gameDatabase.close();
+            }
         }
         return rowsUpdated;
     }
@@ -1054,14 +1067,16 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         String query = "SELECT ROWID from " + TABLE_GAME + " order by ROWID DESC limit 1";
         Cursor c = db.rawQuery(query, null);
+        MatrixCursor last = new MatrixCursor(c.getColumnNames());
         if (c != null && c.moveToFirst()) {
-            c.getLong(0); //The 0 is the column index, we only have 1 column, so the index is 0
+            last.addRow(new Object[] {c.getLong(0)}); //The 0 is the column index, we only have 1 column, so the index is 0
         }
 
         if (c != null) {
             c.close();
         }
-        return c;
+        last.moveToFirst();
+        return last;
     }
 
     /**
@@ -1553,7 +1568,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                     number = getPlayerShirtNumForGame(game, number);
                 }
 
-                String player = getPlayer (game, cursor.getString(4));
+                String player = getPlayer (game, number);
 
                 // A missing name falls back to the number, so an entry is never blank. Initials
                 // then replace the name when the squad knows it.
