@@ -170,7 +170,9 @@ implements AdapterView.OnItemSelectedListener {
 	    for (i = 0; i < listView.getCount(); i++)
 	        listView.setItemChecked(i, false);
 	    // get the game id by splitting the spinner string 
-		fillarray(((String) spinnerGames.getItemAtPosition(spinnerGames.getSelectedItemPosition())).split(" ")[0]);
+		String selectedGame = (String) spinnerGames.getItemAtPosition(spinnerGames.getSelectedItemPosition());
+		if (selectedGame != null)
+			fillarray(selectedGame.split(" ")[0]);
 		adapter.notifyDataSetChanged();
 	    
 	    
