@@ -44,7 +44,7 @@ public class ExpandableListViewActivity extends Activity {
 	private Handler progressBarHandler = new Handler();
 
 	boolean webviewVisible;
-	boolean threadComplete;
+	volatile boolean threadComplete;
 	boolean menuItemAdded;
 	
 	RadioButton rbGame;
@@ -190,8 +190,8 @@ public class ExpandableListViewActivity extends Activity {
 				game = gameList.get(gameIndex);
 				// checkChecked splits this label on spaces and parses the first token as the game
 				// number, so the label must start with the number and a space. For example, the
-				// third game from getAllGames gives "3 -  V ..." and is read back as "3".
-				subcategory.subcategory_name = (gameIndex + 1) + " -  V " + game._opposition + "; " + game._date;
+				// game with id 3 gives "3 -  V ..." and is read back as "3".
+				subcategory.subcategory_name = game._id + " -  V " + game._opposition + "; " + game._date;
 				subcategory.selected = true;
 				gameCategory.subcategory_array.add(subcategory);
 			}
@@ -367,6 +367,7 @@ public class ExpandableListViewActivity extends Activity {
 						// table and genReport only appends rows. The player report opens its own
 						// table for each stat, so it starts from an empty string.
 						linkCss1 = "<link rel='stylesheet' href='default.css' type='text/css'>"; 
+						sheetAll.clear();
 						if (bySquad) {
 							tag = "<table border=1 cellspacing=0 cellpadding=2>";
 						} else {
@@ -394,6 +395,7 @@ public class ExpandableListViewActivity extends Activity {
 						// Cleared before the thread starts so that dismissing the dialog early
 						// does not show a report from a previous run.
 						threadComplete = false;
+						btnStartProgress.setEnabled(false);
 
 						// Start long running operation in a background thread
 						new Thread(new Runnable() {
@@ -450,9 +452,14 @@ public class ExpandableListViewActivity extends Activity {
 									} catch (InterruptedException e) {
 										e.printStackTrace();
 									}
-									progressBar.dismiss();
 									threadComplete = true;
+									progressBar.dismiss();
 								}
+								progressBarHandler.post(new Runnable() {
+									public void run() {
+										btnStartProgress.setEnabled(true);
+									}
+								});
 							}
 
 						}).start();
@@ -975,7 +982,7 @@ private void writeStats()
 
 			Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 			emailIntent.setType("text/html");
-			emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, R.string.customReport);
+			emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, this.getString(R.string.customReport));
 			emailIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.fromFile(myFile));
 			emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, 
 					this.getString(R.string.footballManagerCustomReport));
