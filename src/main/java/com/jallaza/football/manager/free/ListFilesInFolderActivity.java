@@ -45,8 +45,8 @@ public class ListFilesInFolderActivity extends Activity implements GoogleApiClie
                     .addConnectionCallbacks(this)
                     .addOnConnectionFailedListener(this)
                     .build();
-            mGoogleApiClient.connect();
         }
+        mGoogleApiClient.connect();
     }
 
     @Override
@@ -81,9 +81,10 @@ public class ListFilesInFolderActivity extends Activity implements GoogleApiClie
                                 mResultsAdapter.append(result.getMetadataBuffer());
                             }
                         });
-                        return;
+                        break;
                     }
                 }
+                result.getMetadataBuffer().release();
             }
         });
     }
