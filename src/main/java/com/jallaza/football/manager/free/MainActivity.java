@@ -370,7 +370,8 @@ public class MainActivity extends Activity {
 				item.setChecked(true);
 			}
 	
-			useSquadNos = false;
+			useSquadNos = true;
+			useNames = false;
 			setUseSquadNos();
 			return true;	
 	
@@ -383,6 +384,7 @@ public class MainActivity extends Activity {
 			}
 	
     		useNames = true;
+    		useSquadNos = false;
     		setUseNames();  
 			return true;
 		
@@ -394,6 +396,7 @@ public class MainActivity extends Activity {
 				item.setChecked(true);
 			}
     		useNames = false;
+    		useSquadNos = false;
     		setUseNumbers();  
 			return true;	
 		
