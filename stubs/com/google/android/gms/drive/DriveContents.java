@@ -2,6 +2,8 @@
 // memory until DriveFolder.createFile writes them to the device-local drive.
 package com.google.android.gms.drive;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 
@@ -13,6 +15,10 @@ public class DriveContents {
 
     public OutputStream getOutputStream() {
         return bytes;
+    }
+
+    public void discard(GoogleApiClient client) {
+        bytes.reset();
     }
 
     byte[] toByteArray() {

@@ -54,8 +54,8 @@ public class SaveActivity extends Activity implements GoogleApiClient.Connection
                     .addConnectionCallbacks(this)
                     .addOnConnectionFailedListener(this)
                     .build();
-            mGoogleApiClient.connect();
         }
+        mGoogleApiClient.connect();
     }
 
     @Override
@@ -77,11 +77,15 @@ public class SaveActivity extends Activity implements GoogleApiClient.Connection
                     statusTV.append("Cannot look for the Reports folder\n");
                     return;
                 }
-                for (Metadata m : result.getMetadataBuffer()) {
-                    if (m.getTitle().equals("Reports")) {
-                        saveResults(m.getDriveId().asDriveFolder());
-                        return;
+                try {
+                    for (Metadata m : result.getMetadataBuffer()) {
+                        if (m.getTitle().equals("Reports")) {
+                            saveResults(m.getDriveId().asDriveFolder());
+                            return;
+                        }
                     }
+                } finally {
+                    result.getMetadataBuffer().release();
                 }
 
                 statusTV.append("Reports folder not found; creating it\n");
@@ -130,6 +134,7 @@ public class SaveActivity extends Activity implements GoogleApiClient.Connection
                         oos.close();
                     }
                 } catch (IOException e) {
+                    contents.discard(mGoogleApiClient);
                     statusTV.append("Unable to read the results: " + e.getMessage() + "\n");
                     return;
                 }
