@@ -1236,7 +1236,7 @@ public class SelectGameActivity extends Activity implements OnTouchListener, OnI
 		String SelectedGame = selGame.getText().toString();
 		String ShownGame = gameID.getText().toString();
 		String againstTeam = null;
-		if (etOpp.getText().toString()==null) {
+		if (etOpp.getText().toString().length()==0) {
 			againstTeam = getString(R.string.opposition_not_set);
 		}
 		else{
