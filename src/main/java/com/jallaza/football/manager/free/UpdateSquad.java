@@ -288,6 +288,7 @@ public class UpdateSquad extends Activity implements View.OnClickListener,
 			}
 			mCursor.moveToNext();
 		}
+		mCursor.close();
 		db.close();
 		tag += "</table></div>";
 		String oldCss = "<link rel=\"stylesheet\" href=\"table.css\" type=\"text/css\"/>";
@@ -326,7 +327,7 @@ public class UpdateSquad extends Activity implements View.OnClickListener,
 			if (checked.valueAt(i)) {
 				// Without a name to add, nothing is written for ticked rows and a hint is shown
 				// instead.
-				if (newPlayer != null) {
+				if (newPlayer != null && !newPlayer.equals("")) {
 					selectedItems.add(squadAdapter.getItem(position));
 					db.addPlayer(table, newPlayer);
 				} else {
@@ -339,6 +340,7 @@ public class UpdateSquad extends Activity implements View.OnClickListener,
 				db.removePlayer(table, newPlayer);
 			}
 		}
+		db.close();
 		String[] outputStrArr = new String[selectedItems.size()];
 
 		for (int i = 0; i < selectedItems.size(); i++) {
@@ -1032,6 +1034,7 @@ public class UpdateSquad extends Activity implements View.OnClickListener,
 		if (!playerNumber.equals("XX")) {
 			numberSelection.add("" + db.getSquadNum(name));
 		}
+		db.close();
 
 		ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item,
 				numberSelection);
@@ -1169,7 +1172,12 @@ public class UpdateSquad extends Activity implements View.OnClickListener,
 				// After adding, the used number leaves the spinner and the name box is cleared,
 				// ready for the next entry. When editing, both are kept.
 				if (addNew) {
-					dataAdapter.remove(newNum);
+					DatabaseHandler check = new DatabaseHandler(UpdateSquad.this);
+					boolean numUsed = check.doesSquadNumExist(newNum);
+					check.close();
+					if (numUsed) {
+						dataAdapter.remove(newNum);
+					}
 					dataAdapter.notifyDataSetChanged();
 
 					EPtextName.setText("");
