@@ -3170,12 +3170,16 @@ public class ReportActivity extends Activity implements
             myFile.createNewFile();
 
             FileOutputStream fileOutputStream = new FileOutputStream(myFile);
-            // The report is written as ISO-8859-1. The encoder replaces any character outside
-            // Latin-1, such as one in a player name, instead of failing.
-            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fileOutputStream, "iso-8859-1");
-            BufferedWriter bufferedWriter = new BufferedWriter(outputStreamWriter);
-            bufferedWriter.write(data);
-            bufferedWriter.close();
+            try {
+                // The report is written as ISO-8859-1. The encoder replaces any character outside
+                // Latin-1, such as one in a player name, instead of failing.
+                OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fileOutputStream, "iso-8859-1");
+                BufferedWriter bufferedWriter = new BufferedWriter(outputStreamWriter);
+                bufferedWriter.write(data);
+                bufferedWriter.close();
+            } finally {
+                fileOutputStream.close();
+            }
         } catch (Exception e) {
             displayError(e.getMessage() + " No SD Card in writeStats");
         }
@@ -3422,6 +3426,7 @@ public class ReportActivity extends Activity implements
                         }
 
                     }
+                    result.getMetadataBuffer().release();
 
                     if (!isFound) {
 
@@ -3511,6 +3516,7 @@ public class ReportActivity extends Activity implements
                         }
 
                     }
+                    result.getMetadataBuffer().release();
 
                     if (!isFound) {
 
@@ -3651,8 +3657,11 @@ public class ReportActivity extends Activity implements
                             while ((bytesRead = fis.read(buf)) != -1) {
                                 outputStream.write(buf, 0, bytesRead);
                             }
+                            fis.close();
                         } catch (IOException e1) {
                             showMessage("Creating File", "Unable to write " + fileName);
+                            driveContents.discard(mGoogleApiClient);
+                            return;
                         }
                         // The Drive title comes from the local file's own name, not from fileName,
                         // which is only used in the toast and error text.
