@@ -43,6 +43,11 @@ public class DataBackupActivityTest {
         shadowOf(main).clickMenuItem(R.id.backup);
         Intent opened = shadowOf(main).getNextStartedActivity();
         DataBackupActivity backup = Robolectric.buildActivity(DataBackupActivity.class, opened).setup().get();
+        File target = new File(Environment.getExternalStorageDirectory(), "My Documents/STT_backup.db");
+        target.mkdirs(); // a folder in the backup's place
+        backup.findViewById(R.id.dataBackbutton1).performClick();
+        assertTrue(((TextView) backup.findViewById(R.id.backupStatusTV)).getText().toString().startsWith("Unable to create backup\n"));
+        target.delete();
         backup.findViewById(R.id.dataBackbutton1).performClick();
         assertTrue(new File(Environment.getExternalStorageDirectory(), "My Documents/STT_backup.db").exists());
 

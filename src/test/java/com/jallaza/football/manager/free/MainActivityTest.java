@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.webkit.WebView;
@@ -89,6 +90,10 @@ public class MainActivityTest {
         shadowOf(main).clickMenuItem(R.id.showPlayerTimes);
         shadowOf(main).clickMenuItem(R.id.googleDrive);
         shadowOf(main).clickMenuItem(R.id.useShaker);
+        main.invalidateOptionsMenu();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(main).getOptionsMenu().findItem(R.id.useSquadNumsOpt).isChecked());
+        assertFalse(shadowOf(main).getOptionsMenu().findItem(R.id.useNames).isChecked());
         assertFalse(prefs.getBoolean("useNames", true));
         assertTrue(prefs.getBoolean("useSquadNos", false));
         assertTrue(prefs.getBoolean("useSmallerText", false));
@@ -107,6 +112,9 @@ public class MainActivityTest {
         main = start();
         shadowOf(main).clickMenuItem(R.id.useNames);
         assertTrue(shadowOf(start()).getOptionsMenu().findItem(R.id.useNames).isChecked());
+        main.invalidateOptionsMenu();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shadowOf(main).getOptionsMenu().findItem(R.id.useSquadNumsOpt).isChecked());
 
         shadowOf(main).clickMenuItem(R.id.mailDev);
         Intent chooser = shadowOf(main).getNextStartedActivity();

@@ -285,6 +285,11 @@ public class ReportScreenTest {
 			}
 		}
 		assertEquals("0", tackles);
+
+		db.deleteGame(db.getAGame("1"));
+		edit = Robolectric.buildActivity(EditActivity.class).setup().get();
+		((ViewGroup) edit.findViewById(R.id.dataEditSpinner).getParent()).getChildAt(1).performClick();
+		assertEquals(0, ((ListView) edit.findViewById(R.id.dataEditListView1)).getCount());
 	}
 
 	/** Five players and the tackle stat chosen, as the custom report needs them. */
@@ -299,10 +304,10 @@ public class ReportScreenTest {
 
 	private String runCustom(ExpandableListViewActivity custom) throws Exception {
 		tap(custom);
-		for (int i = 0; i < 100 && !custom.threadComplete; i++) {
+		for (int i = 0; i < 100 && !custom.webviewVisible; i++) {
 			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
 		}
-		shadowOf(Looper.getMainLooper()).idle();
 		return read(new File(Environment.getExternalStorageDirectory(), "My Documents/report.html"));
 	}
 
@@ -336,6 +341,17 @@ public class ReportScreenTest {
 		ExpandableListViewActivity custom = openCustom();
 		custom.findViewById(R.id.rbSeason).performClick();
 		assertTrue(runCustom(custom).contains("<td style=\"text-align: center;\">2</td>"));
+	}
+
+	@Test
+	public void customReportByGamesCountsTheGamesLeftAfterADeletion() throws Exception {
+		for (String game : new String[] {"2", "3"}) {
+			db.addGameEvent(new Game("League", "Rovers", "Home", "01/09/2027", "15:00", "", "", "", "", "7", "Red", "Yellow"));
+		}
+		db.deleteGame(db.getAGame("2"));
+		db.updateTeam(new Team("3", "09", "9", "Mark Kelly"));
+		db.addEvent(new Event("3", "1", "1st 05:00", "9", label(R.string.event_1020), ""));
+		assertTrue(runCustom(openCustom()).contains("<td style=\"text-align: center;\">1</td>"));
 	}
 
 	@Test

@@ -174,6 +174,11 @@ public class UpdateSquadTest {
 		assertTrue(db.playerFound("Sean Kelly", "Under 13"));
 		shadowOf(lists).performItemClick(0);
 		assertFalse(db.playerFound("Sean Kelly", "Under 13"));
+
+		shadowOf((ListView) addDialog(a).findViewById(R.id.EPListLV)).performItemClick(0);
+		assertFalse(db.playerFound("", "Under 13"));
+		assertEquals(a.getString(R.string.please_enter_new_players_into_the_database_before_adding_to_squads),
+				ShadowToast.getTextOfLatestToast());
 	}
 
 	/** Stands in for the phone's contacts: every contact is named Mary Brown. */
@@ -255,9 +260,11 @@ public class UpdateSquadTest {
 	@Test
 	public void refusedInputs() {
 		UpdateSquad a = start();
-		save(addDialog(a), "", null);
+		Dialog d = addDialog(a);
+		save(d, "Sean", "07");
 		assertEquals(a.getString(R.string.please_enter_firstname_lastname), toastText());
 		assertEquals("0", count(a));
+		assertEquals("07", ((Spinner) d.findViewById(R.id.EPtextNum)).getSelectedItem());
 
 		UpdateSquads s = Robolectric.buildActivity(UpdateSquads.class).setup().get();
 		EditText name = s.findViewById(R.id.SquadsET);
