@@ -53,14 +53,14 @@ public class Common {
 	final public static String APP_NAME = "com.jallaza.football.manager.free";
 	
 	//Returns the perceived brightness of the colour
-	public static int isDark(int color) {
+	public static int brightness(int color) {
 		float[] colours = new float[3];
-		final int[] cstart = new int[] { Color.red(color),
+		final int[] rgb = new int[] { Color.red(color),
 				Color.green(color), Color.blue(color) };
 		// Weighted brightness runs from 0 to 255, because the weights sum to 1. White gives 255,
 		// and pure red gives sqrt(0.241)*255, about 125.
-		int brightness = (int) Math.sqrt(cstart[0] * cstart[0] * .241
-				+ cstart[1] * cstart[1] * .691 + cstart[2] * cstart[2]
+		int brightness = (int) Math.sqrt(rgb[0] * rgb[0] * .241
+				+ rgb[1] * rgb[1] * .691 + rgb[2] * rgb[2]
 				* .068);
 		Color.colorToHSV(color, colours); 
 		return brightness;

@@ -1208,15 +1208,15 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 
         // A brightness score below 150 counts as dark and gets white text; anything else gets
         // black.
-        int retColour = Common.isDark(homeColour);
-        if (retColour < 150) {
+        int brightness = Common.brightness(homeColour);
+        if (brightness < Common.DARKNESS) {
             homeTextColour = Color.WHITE;
         } else {
             homeTextColour = Color.BLACK;
         }
 
-        retColour = Common.isDark(awayColour);
-        if (retColour < 150) {
+        brightness = Common.brightness(awayColour);
+        if (brightness < Common.DARKNESS) {
             awayTextColour = Color.WHITE;
         } else {
             awayTextColour = Color.BLACK;

@@ -79,7 +79,7 @@ public class SelectGameActivity extends Activity implements OnTouchListener, OnI
 	public int numOfSpinners;
 	private GestureDetector gesturedetector = null;
 	/**
-	 * Threshold for Common.isDark. Colours scoring below it get white label text.
+	 * Threshold for Common.brightness. Colours scoring below it get white label text.
 	 */
 	public static final int DARKNESS = 150;
 	public int homeColour;
@@ -455,7 +455,7 @@ public class SelectGameActivity extends Activity implements OnTouchListener, OnI
 					tv.setTextColor(Color.WHITE);
 					// Colours scoring under DARKNESS (150) get white text and the rest get black,
 					// so each label stays readable on its own colour.
-					if (Common.isDark(title_color)<DARKNESS){
+					if (Common.brightness(title_color)<DARKNESS){
 						tv.setTextColor(Color.WHITE);
 					} 
 					else
@@ -490,7 +490,7 @@ public class SelectGameActivity extends Activity implements OnTouchListener, OnI
 				if(v instanceof TextView){
 					TextView tv = (TextView)v;
 					tv.setTextColor(Color.WHITE);
-					if (Common.isDark(title_color)<DARKNESS){
+					if (Common.brightness(title_color)<DARKNESS){
 						tv.setTextColor(Color.WHITE);
 					} 
 					else
@@ -1404,7 +1404,7 @@ public class SelectGameActivity extends Activity implements OnTouchListener, OnI
 					
 					if(view!=null){
 					 tv2.setTextColor(Color.WHITE);
-					 if (Common.isDark(newHomeColor)<DARKNESS){
+					 if (Common.brightness(newHomeColor)<DARKNESS){
 							tv2.setTextColor(Color.WHITE);
 						} 
 						else
@@ -1424,7 +1424,7 @@ public class SelectGameActivity extends Activity implements OnTouchListener, OnI
 					TextView textViewAway = (TextView) view;
 					if(view!=null){
 						textViewAway.setTextColor(Color.WHITE);
-						if (Common.isDark(newAwayColor)<DARKNESS){
+						if (Common.brightness(newAwayColor)<DARKNESS){
 							textViewAway.setTextColor(Color.WHITE);
 						} 
 						else
