@@ -280,9 +280,9 @@ public class CustomAdapter extends BaseAdapter implements View.OnClickListener {
 
 			// Assumes the adapter was built with a PlayersActivity; any other activity throws
 			// ClassCastException on click.
-			PlayersActivity sct = (PlayersActivity)activity;
+			PlayersActivity playersActivity = (PlayersActivity)activity;
 
-			sct.onItemClick(mPosition);
+			playersActivity.onItemClick(mPosition);
 
 
 		}

@@ -276,9 +276,9 @@ public class CustomAdapterReports extends BaseAdapter implements View.OnClickLis
 
 			// Assumes the adapter was built with a ReportActivity; any other activity throws
 			// ClassCastException on click.
-			ReportActivity sct = (ReportActivity)activity;
+			ReportActivity reportActivity = (ReportActivity)activity;
 
-			sct.onItemClick(mPosition);
+			reportActivity.onItemClick(mPosition);
 
 		}
 

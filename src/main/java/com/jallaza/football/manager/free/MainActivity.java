@@ -161,18 +161,18 @@ public class MainActivity extends Activity {
 		btn_vidReport = (Button) findViewById(R.id.videoReport);
 		btn_mainHelp = (Button) findViewById(R.id.mainHelpButton);
 	
-		TextView t2 = (TextView) findViewById( R.id.textWebSite);
-		TextView tx3 = (TextView) findViewById( R.id.sloganTV);
+		TextView webSiteText = (TextView) findViewById( R.id.textWebSite);
+		TextView sloganText = (TextView) findViewById( R.id.sloganTV);
 		Typeface type = Typeface.createFromAsset(getAssets(),"fonts/hand1.ttf");
 		clubNameText.setTypeface(type);
-		tx3.setTypeface(type);
+		sloganText.setTypeface(type);
 		clubNameText.setOnClickListener(new View.OnClickListener() {
 		    @Override
 		    public void onClick(View v) {
 		    	edit_team_name();
 		    }
 		    });
-		t2.setMovementMethod(LinkMovementMethod.getInstance());
+		webSiteText.setMovementMethod(LinkMovementMethod.getInstance());
 		PackageManager manager = this.getPackageManager();
 		// Holds a non-null object if the lookup of the app's own package throws.
 		PackageInfo info = new PackageInfo();

@@ -2537,21 +2537,21 @@ public class ReportActivity extends Activity implements
 
 	}
 	
-	private void updateXLSLine(int half, String xls, String name, String goal,
-			String pen) { //row data added to a list of objects
+	private void updateXLSLine(int half, String statName, String label, String count,
+			String detail) { //row data added to a list of objects
 
 		// Only half 1 goes to firstHalf; any other value, including 0 or 3, lands in secondHalf.
 		if(half==1) {
-		firstHalf.add(getRowData(xls,name,goal,pen));}
+		firstHalf.add(getRowData(statName,label,count,detail));}
 		else
-			secondHalf.add(getRowData(xls,name,goal,pen));
+			secondHalf.add(getRowData(statName,label,count,detail));
 		}
-	private String formatWebviewLine(String xls, String name, String goal,
-			String pen) {
+	private String formatWebviewLine(String statName, String label, String count,
+			String detail) {
 		String tr = "<tr>";
-		String wSnW="<td style=\"white-space:nowrap;\">";
-		return tr + wSnW + "<b>" + xls + "</b>" + wSnW + name
-				+ "<td>" + goal + "<td>" + pen + "</tr>";
+		String noWrapTd="<td style=\"white-space:nowrap;\">";
+		return tr + noWrapTd + "<b>" + statName + "</b>" + noWrapTd + label
+				+ "<td>" + count + "<td>" + detail + "</tr>";
 	}
 	
 	
@@ -2684,8 +2684,8 @@ public class ReportActivity extends Activity implements
 		String ReportTackles1 ="";
 		String ReportTackles2 ="";
 		String CenterTD = "<td style=\"text-align: center;\">";
-		String WSnW = "<td style=\"white-space:nowrap;\">";
-		String one2="<td style=\"text-align: center;\"><b>1st</b></td><td style=\"text-align: center;\"><b>2nd</b></td>";
+		String noWrapTd = "<td style=\"white-space:nowrap;\">";
+		String halfHeaderCells="<td style=\"text-align: center;\"><b>1st</b></td><td style=\"text-align: center;\"><b>2nd</b></td>";
 		String oldDiv = "<div class=\"CSSTableGenerator\" >";
 		// Cleared first so a regenerated report does not append rows to those of an earlier run.
 		sheetAll.clear();
@@ -2702,7 +2702,7 @@ public class ReportActivity extends Activity implements
 			// Joined with ";" and no leading separator, e.g. stats A and B give "A;B".
 			if(columnsToAdd.equals("")) columnsToAdd= cn.toString();
 				else columnsToAdd = columnsToAdd + ";" +cn.toString();
-			rowsToAdd = rowsToAdd + one2;
+			rowsToAdd = rowsToAdd + halfHeaderCells;
 			statsAdded++;
 		 }
 		
@@ -2711,8 +2711,8 @@ public class ReportActivity extends Activity implements
 				+ "<table>";
 		String tableHead="<tr><td>No.</td><td>Name</td><td colspan=\"2\">Goals</td><td colspan=\"2\">Assists</td><td colspan=\"2\">Passes</td><td colspan=\"2\">Tackles</td>"
 		+ colsToAdd + "</tr>";
-		// The first cell spans No. and Name; each one2 adds a 1st and a 2nd column for one stat.
-		String sndRow = "<tr><td colspan=\"2\"></td>" + one2 + one2 + one2 + one2 +rowsToAdd  + "</tr>"; 
+		// The first cell spans No. and Name; each halfHeaderCells adds a 1st and a 2nd column for one stat.
+		String sndRow = "<tr><td colspan=\"2\"></td>" + halfHeaderCells + halfHeaderCells + halfHeaderCells + halfHeaderCells +rowsToAdd  + "</tr>"; 
 		// The sub-header spans every column: 2 for No. and Name, 8 for the four fixed stats over
 		// two halves, and 2 per selected stat. With 3 selected stats that is 3*2+10 = 16.
 		String subRow = "<tr><td style=\"border-width:1px 2px 1px 2px;\"colspan=\"" + (statsAdded*2+10) + "\"><b>" + getString(R.string.subs) + "</b></td></tr>";
@@ -2812,7 +2812,7 @@ public class ReportActivity extends Activity implements
 				
 			}
 
-			tag = tag + "<tr> <td>" + player_num + WSnW + player_nam
+			tag = tag + "<tr> <td>" + player_num + noWrapTd + player_nam
 					+ "</td>" + CenterTD + ReportGoals1 + "</td>"
 					+ CenterTD +  ReportGoals2+"</td>" + CenterTD +  ReportAssists1+"</td>" + CenterTD +  ReportAssists2+"</td>" + CenterTD +  ReportPasses1+"</td>" + CenterTD +  ReportPasses2+"</td>" + CenterTD +  ReportTackles1+"</td>" + CenterTD +  ReportTackles2 + "</td>";
 			String sheetLine = player_num + ";" + player_nam + ";" + ReportGoals1 + ";" + ReportGoals2 + ";" + ReportAssists1  + ";" + ReportAssists2  + ";" + ReportPasses1  + ";" + ReportPasses2  + ";" + ReportTackles1  + ";" + ReportTackles2;
