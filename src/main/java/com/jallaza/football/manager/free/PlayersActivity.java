@@ -1052,7 +1052,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 
         // keep the manager in a field so that the notification can be
         // cancelled later
-        notificationManager.notify(314159229, notification);
+        notificationManager.notify(NOTIFICATION_ID, notification);
     }
 
     /**
@@ -1189,7 +1189,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
         currPlayer = " ";
 
         currGame = LoadSavedGame();
-        SharedPreferences sharedPref = getSharedPreferences("PrefsFile", 0);
+        SharedPreferences sharedPref = getSharedPreferences(PREFS_NAME, 0);
         int newHomeColor = sharedPref.getInt("HomeColourInt", Color.RED);
         int newAwayColor = sharedPref.getInt("AwayColourInt", Color.YELLOW);
 
@@ -1305,7 +1305,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
      * apply() writes asynchronously, so a read straight after still sees the in-memory value.
      */
     private void SaveCurrGame(int currentGame) {
-        SharedPreferences sharedPref = getSharedPreferences("PrefsFile", 0);
+        SharedPreferences sharedPref = getSharedPreferences(PREFS_NAME, 0);
         SharedPreferences.Editor editor1 = sharedPref.edit();
         editor1.putInt("saved_game", currentGame);
         editor1.apply();
@@ -1354,7 +1354,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
     @Override
     public void onPause() {
         super.onPause();
-        SharedPreferences sharedPref = getSharedPreferences("PrefsFile", 0);
+        SharedPreferences sharedPref = getSharedPreferences(PREFS_NAME, 0);
         SharedPreferences.Editor editor1 = sharedPref.edit();
 
         editor1.putLong("pauseTime", chronoStart);
@@ -1388,7 +1388,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
     public void onResume() {
         handler.postDelayed(runnable, 15000);
         super.onResume();
-        SharedPreferences sharedPref = getSharedPreferences("PrefsFile", 0);
+        SharedPreferences sharedPref = getSharedPreferences(PREFS_NAME, 0);
 
         if (myTask != null) {
             myTask.cancel();
@@ -1397,7 +1397,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
             myTimer.cancel();
         }
         if (when != 0) {
-            cancelNotification(this, 314159229);
+            cancelNotification(this, NOTIFICATION_ID);
         }
 
         // The first pass starts all clocks from now. Later passes restore the saved base, and fall
@@ -4145,7 +4145,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 	}
 
 	public void savePitchPercent(int result) {
-		SharedPreferences sharedPref = getSharedPreferences("PrefsFile",
+		SharedPreferences sharedPref = getSharedPreferences(PREFS_NAME,
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor1 = sharedPref.edit();
 
@@ -4156,7 +4156,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 	}
 	
 	public void saveShotLineY(int result) {
-		SharedPreferences sharedPref = getSharedPreferences("PrefsFile",
+		SharedPreferences sharedPref = getSharedPreferences(PREFS_NAME,
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor1 = sharedPref.edit();
 
@@ -4170,7 +4170,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 	 * in the background. A null argument would fail when unboxed for putBoolean.
 	 */
 	public void setPlotLines(Boolean result) {
-		SharedPreferences sharedPref = getSharedPreferences("PrefsFile",
+		SharedPreferences sharedPref = getSharedPreferences(PREFS_NAME,
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor1 = sharedPref.edit();
 		plotLines=result;
@@ -4179,7 +4179,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 	}
 	
 	public void setUseMenus(Boolean result) {
-		SharedPreferences sharedPref = getSharedPreferences("PrefsFile",
+		SharedPreferences sharedPref = getSharedPreferences(PREFS_NAME,
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor1 = sharedPref.edit();
 		useExtendedMenus=result;
@@ -4190,7 +4190,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 	}
 
 	private void setshowTilesHelp(Boolean result) {
-		SharedPreferences sharedPref = getSharedPreferences("PrefsFile",
+		SharedPreferences sharedPref = getSharedPreferences(PREFS_NAME,
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor1 = sharedPref.edit();
 
@@ -4201,7 +4201,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 	}
 
 	private void setMenusSimple(Boolean result) {
-		SharedPreferences sharedPref = getSharedPreferences("PrefsFile",
+		SharedPreferences sharedPref = getSharedPreferences(PREFS_NAME,
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor1 = sharedPref.edit();
 
@@ -4211,7 +4211,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 	}
 	
 	private void setPlotScores(Boolean result) {
-		SharedPreferences sharedPref = getSharedPreferences("PrefsFile",
+		SharedPreferences sharedPref = getSharedPreferences(PREFS_NAME,
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor1 = sharedPref.edit();
 
@@ -4221,7 +4221,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 	}
 
 	private void setSaveIsRecovery(Boolean result) {
-		SharedPreferences sharedPref = getSharedPreferences("PrefsFile",
+		SharedPreferences sharedPref = getSharedPreferences(PREFS_NAME,
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor1 = sharedPref.edit();
 
@@ -4231,7 +4231,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 	}
 	
 	private void setLockTiles(Boolean result) {
-		SharedPreferences sharedPref = getSharedPreferences("PrefsFile",
+		SharedPreferences sharedPref = getSharedPreferences(PREFS_NAME,
 				Context.MODE_PRIVATE);
 		lockTiles = result;
 		SharedPreferences.Editor editor1 = sharedPref.edit();
@@ -4242,7 +4242,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 	}
 
 	private void setUseShakes(Boolean result) {
-		SharedPreferences sharedPref = getSharedPreferences("PrefsFile",
+		SharedPreferences sharedPref = getSharedPreferences(PREFS_NAME,
 				Context.MODE_PRIVATE);
 		useShaker = result;
 		SharedPreferences.Editor editor1 = sharedPref.edit();
@@ -4254,7 +4254,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 	}
 	
 	private void setUseHaptic(Boolean result) {
-		SharedPreferences sharedPref = getSharedPreferences("PrefsFile",
+		SharedPreferences sharedPref = getSharedPreferences(PREFS_NAME,
 				Context.MODE_PRIVATE);
 		useHaptic = result;
 		SharedPreferences.Editor editor1 = sharedPref.edit();
@@ -4265,7 +4265,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 	}
 
 	private void setUseTiles(Boolean result) {
-		SharedPreferences sharedPref = getSharedPreferences("PrefsFile",
+		SharedPreferences sharedPref = getSharedPreferences(PREFS_NAME,
 				Context.MODE_PRIVATE);
 		useTiles = result;
 		SharedPreferences.Editor editor1 = sharedPref.edit();
@@ -4277,7 +4277,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 
 
 	private void setAddCorners(Boolean result) {
-		SharedPreferences sharedPref = getSharedPreferences("PrefsFile",
+		SharedPreferences sharedPref = getSharedPreferences(PREFS_NAME,
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor1 = sharedPref.edit();
 		editor1.putBoolean("addCorners", result);
@@ -4287,7 +4287,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 	}
 
 	private void setdefaultCustom(Boolean result) {
-		SharedPreferences sharedPref = getSharedPreferences("PrefsFile",
+		SharedPreferences sharedPref = getSharedPreferences(PREFS_NAME,
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor1 = sharedPref.edit();
 		editor1.putBoolean("defaultCustom", result);
@@ -4297,7 +4297,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 	}
 
 	private void setreUseSubs(Boolean result) {
-		SharedPreferences sharedPref = getSharedPreferences("PrefsFile",
+		SharedPreferences sharedPref = getSharedPreferences(PREFS_NAME,
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor1 = sharedPref.edit();
 		editor1.putBoolean("reUseSubs", result);
@@ -4306,7 +4306,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 	}
 
 	private void setonlyNamedSubs(Boolean result) {
-		SharedPreferences sharedPref = getSharedPreferences("PrefsFile",
+		SharedPreferences sharedPref = getSharedPreferences(PREFS_NAME,
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor1 = sharedPref.edit();
 		editor1.putBoolean("useOnlyNamedSubs", result);
@@ -5237,7 +5237,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 		
 		case 5: 
 			
-			SharedPreferences sharedPref = this.getSharedPreferences("PrefsFile", MODE_PRIVATE);
+			SharedPreferences sharedPref = this.getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		
 			setViewHome(midrow);
 			setViewHome(midtext);
@@ -5456,7 +5456,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 				inflater.inflate(R.menu.ext_context_menu, menu);
 				SubMenu sm = menu.addSubMenu(getString(R.string.custom));
 
-				SharedPreferences sharedPref = getSharedPreferences("PrefsFile",
+				SharedPreferences sharedPref = getSharedPreferences(PREFS_NAME,
 						MODE_PRIVATE);
 
 				// Each entry shows the stored custom label or a default. onContextItemSelected
@@ -5977,7 +5977,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 
 					// custom events from the submenu
 					SharedPreferences sharedPref = getSharedPreferences(
-							"PrefsFile", MODE_PRIVATE);
+							PREFS_NAME, MODE_PRIVATE);
 					// These are separate ifs with no else. If two custom labels are equal, one
 					// selection fires every matching handler.
 					if (item.getTitle().equals(
@@ -7165,7 +7165,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 	}
 
 	public void handleCustEvent(int event) {
-		SharedPreferences sharedPref = getSharedPreferences("PrefsFile",MODE_PRIVATE);
+		SharedPreferences sharedPref = getSharedPreferences(PREFS_NAME,MODE_PRIVATE);
 		
 		// While undo is set, the argument is ignored and the previously stored event is replayed.
 		if (!undo){
@@ -7235,7 +7235,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 	}
 	
 	public void handleCustExtra(int event) {
-		SharedPreferences sharedPref = getSharedPreferences("PrefsFile",MODE_PRIVATE);
+		SharedPreferences sharedPref = getSharedPreferences(PREFS_NAME,MODE_PRIVATE);
 
 		saveCurrentState();
 		// Three independent per-event switches, default off; any combination can fire in order.
@@ -7525,7 +7525,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 		    for (int j = 0, allplayersSize = allplayers.size(); j < allplayersSize; j++) {
 		    	          String playerCurr = allplayers.get(j);
 			      			 long l = 0;
-			               String times = db.getTimes(currGame, "50", playerCurr);
+			               String times = db.getTimes(currGame, PLAY_TIME, playerCurr);
 			                       // A stored value that is null or not a number counts as 0.
 			                       try{ l = Long.parseLong(times);
 			                       }catch(NumberFormatException nfe){
@@ -7534,7 +7534,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 			                       String newTime = l + timeElapsed +"";
 			                       Event timeEvent = new Event();                 
 				         timeEvent.setGame(currGame);
-				         timeEvent.setHalf("50");
+				         timeEvent.setHalf(PLAY_TIME);
 				         timeEvent.setPlayer(playerCurr);
 				         timeEvent.setEventDetail(newTime);
 				         db.updatePlayerTime(timeEvent);
@@ -7549,7 +7549,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 	public Long getPlayerTime(String player) {
 		String playerCurrTime = "";
 	    Long playerTimeCurr;
-		playerCurrTime = db.getTimes(currGame, "50", player);
+		playerCurrTime = db.getTimes(currGame, PLAY_TIME, player);
 		playerTimeCurr = (long) 0;
 	    // Returns 0 when the stored value is missing or unparsable. Unlike updatePlayerTimes,
 	    // negative values are returned as stored.
@@ -7563,7 +7563,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 	public void setPlayerTime(String player, Long time) {
           Event timeEvent = new Event();                 
           timeEvent.setGame(currGame);
-          timeEvent.setHalf("50");
+          timeEvent.setHalf(PLAY_TIME);
           timeEvent.setPlayer(player);
           timeEvent.setEventDetail(time +"");
           db.updatePlayerTime(timeEvent);
@@ -8507,7 +8507,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 		
 		// Mode 0 is MODE_PRIVATE. Every method here uses the same "PrefsFile" name and must keep
 		// using it to see the same values.
-		SharedPreferences sharedPref = this.getSharedPreferences("PrefsFile", 0);
+		SharedPreferences sharedPref = this.getSharedPreferences(PREFS_NAME, 0);
 		
 		// Halves are passed to the database as the strings "1" and "2".
 		String currHalf = "1";
@@ -8729,7 +8729,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 	public void edit_cust_stats1(final int custButton){
 		final Dialog dialog = new Dialog(this);
 		Button dialogButton;
-		SharedPreferences sharedPref = this.getSharedPreferences("PrefsFile", 0);
+		SharedPreferences sharedPref = this.getSharedPreferences(PREFS_NAME, 0);
 		
 		
 		//Set Layout
@@ -8775,7 +8775,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 	 */
 	public String getCustStat(int statNum){
 		String cust;
-		SharedPreferences sharedPref = this.getSharedPreferences("PrefsFile", 0);
+		SharedPreferences sharedPref = this.getSharedPreferences(PREFS_NAME, 0);
 
 		sharedPref.getString(getString(R.string.custstat)+statNum, getString(R.string.custom_event_) + statNum + getString(R.string._selected));
 		cust = sharedPref.getString(getString(R.string.custstat)+statNum, getString(R.string.custom_event_) + statNum + getString(R.string._selected));
@@ -8788,7 +8788,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 		// Opens a dialog with five custom bars. Each bar has a home spinner, an away spinner and
 		// an enabled checkbox.
 		final Dialog dialog = new Dialog(this);
-		this.getSharedPreferences("PrefsFile", 0);
+		this.getSharedPreferences(PREFS_NAME, 0);
 		
 		//Set Layout
 		dialog.setContentView(R.layout.custom_bars);
@@ -8946,7 +8946,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 	
 	public void saveCustBarSelection(CustomBar bar){
 		
-		SharedPreferences sharedPref = this.getSharedPreferences("PrefsFile", 0);
+		SharedPreferences sharedPref = this.getSharedPreferences(PREFS_NAME, 0);
 		SharedPreferences.Editor editor1 = sharedPref.edit();
 		// Keys are the prefix plus the bar number. Bar 3 is stored under "custBarHome3",
 		// "custBarAway3" and "custBarEnable3".
@@ -8984,7 +8984,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 	 */
 	public void saveCustSpinnerSelection(String custBar, String selection){
 		
-		SharedPreferences sharedPref = this.getSharedPreferences("PrefsFile", 0);
+		SharedPreferences sharedPref = this.getSharedPreferences(PREFS_NAME, 0);
 		SharedPreferences.Editor editor1 = sharedPref.edit();
 		editor1.putString(custBar, selection);
 		editor1.apply();
@@ -8995,7 +8995,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 
  		final Dialog dialog = new Dialog(this);
  		
- 		final SharedPreferences sharedPref =  getSharedPreferences("PrefsFile", MODE_PRIVATE); //for saving settings
+ 		final SharedPreferences sharedPref =  getSharedPreferences(PREFS_NAME, MODE_PRIVATE); //for saving settings
  		
  		final String[] items = getResources().getStringArray(R.array.newColourArray);
  		
@@ -9260,7 +9260,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 
 	
 	public String getCustStatTileText(int i){
-		SharedPreferences sharedPref =  getSharedPreferences("PrefsFile", MODE_PRIVATE);
+		SharedPreferences sharedPref =  getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
 		// Default label when nothing is saved for slot i, for example "Custom Event_3".
 		String controlName = sharedPref.getString("custButton" + (i), "Custom Event_" + i);
@@ -9269,7 +9269,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 
 	public String getCustStatDetail(int i){
 
-		SharedPreferences sharedPref =  getSharedPreferences("PrefsFile", MODE_PRIVATE);
+		SharedPreferences sharedPref =  getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
 		// Default detail, for example "Custom Event 3 Selected".
 		String controlName = sharedPref.getString("custStat"+ (i), "Custom Event " + i + " Selected");
@@ -9278,7 +9278,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 
 	public void updateCusts(int custButton) {
 
-		SharedPreferences sharedPref =  getSharedPreferences("PrefsFile", MODE_PRIVATE);
+		SharedPreferences sharedPref =  getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
 		String newBut = estat1.getText().toString();
 		String newEvent = estat2.getText().toString();
@@ -9808,7 +9808,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
  * 
  */
 	private void SaveUnit(Boolean unit){
-		SharedPreferences sharedPref = getSharedPreferences("PrefsFile",MODE_PRIVATE);
+		SharedPreferences sharedPref = getSharedPreferences(PREFS_NAME,MODE_PRIVATE);
 		SharedPreferences.Editor editor1 = sharedPref.edit();
 		editor1.putBoolean("useMetric", unit);
 		editor1.apply();
@@ -9820,7 +9820,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 	 * hold the new threshold.
 	 */
 	private void saveShakeValue(String unit){
-		SharedPreferences sharedPref = getSharedPreferences("PrefsFile",MODE_PRIVATE);
+		SharedPreferences sharedPref = getSharedPreferences(PREFS_NAME,MODE_PRIVATE);
 		SharedPreferences.Editor editor1 = sharedPref.edit();
 		editor1.putString("shakeValueSTR", unit);
 		if(useShaker){
@@ -9832,7 +9832,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 
 	public String LoadSavedGame() {
 		// Load saved game preference
-		SharedPreferences sharedPref = getSharedPreferences("PrefsFile",MODE_PRIVATE);
+		SharedPreferences sharedPref = getSharedPreferences(PREFS_NAME,MODE_PRIVATE);
 		String toastText = getString(R.string.you_need_to_add_a_game_first_);
 		int saved_game_no = sharedPref.getInt("saved_game", 0);
 		// A stored value below 1 means no game has been saved yet.
@@ -9984,7 +9984,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 	 */
 	public String getShareText(){
 		String clubName;
-		SharedPreferences sharedPref = getSharedPreferences("PrefsFile",MODE_PRIVATE);
+		SharedPreferences sharedPref = getSharedPreferences(PREFS_NAME,MODE_PRIVATE);
 		clubName = sharedPref.getString("saved_name", "Club Name");
 		
 		String chronoText = getTime();
@@ -11075,13 +11075,13 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 	
 	
 	private int getSavedProgress(){
-		SharedPreferences sharedPref = getSharedPreferences("PrefsFile", 0);
+		SharedPreferences sharedPref = getSharedPreferences(PREFS_NAME, 0);
 		int savedProgress = sharedPref.getInt("defaultProgress", 0); 
 		return savedProgress;	
 	}
 
 	private void setSavedProgress(int progress){
-		SharedPreferences sharedPref = getSharedPreferences("PrefsFile", 0);
+		SharedPreferences sharedPref = getSharedPreferences(PREFS_NAME, 0);
 		SharedPreferences.Editor editor1 = sharedPref.edit();		
 		editor1.putInt("defaultProgress", progress);
 		editor1.apply();
@@ -11090,7 +11090,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 	// color the tiles
 	@SuppressWarnings("deprecation")
 	public void formatTileColour(TextView textView, int i, boolean cust){
-		SharedPreferences sharedPref = getSharedPreferences("PrefsFile", 0);
+		SharedPreferences sharedPref = getSharedPreferences(PREFS_NAME, 0);
 		String custEventColour;
 		if(cust){
 			custEventColour = sharedPref.getString("custStatColour"+ i, "DarkOrange"); 
@@ -11116,7 +11116,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 	// color the buttons
 	@SuppressWarnings("deprecation")
 	public void formatButtonColour(Button button, int i, boolean cust){
-		SharedPreferences sharedPref = getSharedPreferences("PrefsFile", 0);
+		SharedPreferences sharedPref = getSharedPreferences(PREFS_NAME, 0);
 		String custEventColour;
 		if(cust){
 			custEventColour = sharedPref.getString("custStatColour"+ i, "DarkOrange"); 
@@ -11961,7 +11961,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
      */
     public String[] customButtonData(int custInfoToGet) {
         SharedPreferences sharedPref
-                = getSharedPreferences("PrefsFile", Context.MODE_PRIVATE);
+                = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         String[] custItems = new String[10]; //array to store 10 custom button text
         //custom button titles
         switch (custInfoToGet) {
@@ -11994,7 +11994,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
      */
     public CustomStat getCustomStat(int custItemToGet) {
         SharedPreferences sharedPref
-                = getSharedPreferences("PrefsFile", Context.MODE_PRIVATE);
+                = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         CustomStat stat = new CustomStat();
         stat.setTileText(sharedPref.getString("custButton"
                 + custItemToGet, ("cust " + custItemToGet)));
@@ -12026,7 +12026,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
                 numSavedStats++;
             }
         }
-        SharedPreferences sharedPref = getSharedPreferences("PrefsFile",
+        SharedPreferences sharedPref = getSharedPreferences(PREFS_NAME,
                 MODE_PRIVATE);
 
         String[] custItems = new String[10];
@@ -12648,46 +12648,46 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
     }
 
     private void saveDefaultDims(int width, int height) {
-        SharedPreferences sharedPref = getSharedPreferences("PrefsFile", MODE_PRIVATE);
+        SharedPreferences sharedPref = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putInt("defaultWidth", width);
         editor.putInt("defaultHeight", height);
         editor.apply();
     }
     private void saveNewDims(int width, int height) {
-        SharedPreferences sharedPref = getSharedPreferences("PrefsFile", MODE_PRIVATE);
+        SharedPreferences sharedPref = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         SharedPreferences.Editor editor  = sharedPref.edit();
         editor.putInt("tileWidth", width);
         editor.putInt("tileHeight", height);
         editor.apply();
     }
     private int getDefWidth() {
-        SharedPreferences sharedPref = getSharedPreferences("PrefsFile", MODE_PRIVATE);
+        SharedPreferences sharedPref = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         return sharedPref.getInt("defaultWidth", -1);
     }
     private int getTileWidth() {
-        SharedPreferences sharedPref = getSharedPreferences("PrefsFile", MODE_PRIVATE);
+        SharedPreferences sharedPref = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         return sharedPref.getInt("tileWidth", -1);
     }
 
     private int getDefHeight() {
-        SharedPreferences sharedPref = getSharedPreferences("PrefsFile", MODE_PRIVATE);
+        SharedPreferences sharedPref = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         return sharedPref.getInt("defaultHeight", -1);
     }
     private int getTileHeight() {
-        SharedPreferences sharedPref = getSharedPreferences("PrefsFile", MODE_PRIVATE);
+        SharedPreferences sharedPref = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         return sharedPref.getInt("tileHeight", -1);
     }
 
     private void saveTextScale(int scale) {
-        SharedPreferences sharedPref = getSharedPreferences("PrefsFile", MODE_PRIVATE);
+        SharedPreferences sharedPref = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         SharedPreferences.Editor editor  = sharedPref.edit();
         editor.putInt("textScale", scale);
         editor.apply();
     }
 
     private int getTextScale() {
-        SharedPreferences sharedPref = getSharedPreferences("PrefsFile", MODE_PRIVATE);
+        SharedPreferences sharedPref = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         return sharedPref.getInt("textScale", -1);
     }
     /**
@@ -12747,7 +12747,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
     public String[] buildCustMenu() {
         String[] custItems = new String[10];
 
-        SharedPreferences sharedPref = getSharedPreferences("PrefsFile",
+        SharedPreferences sharedPref = getSharedPreferences(PREFS_NAME,
                 MODE_PRIVATE);
 
         for (int i = 0; i <= 9; i++) {
@@ -12828,7 +12828,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 		{
 			statType = "cust";
 			// let's extract the Custom Statistic
-			SharedPreferences sharedPref = getSharedPreferences("PrefsFile",MODE_PRIVATE);
+			SharedPreferences sharedPref = getSharedPreferences(PREFS_NAME,MODE_PRIVATE);
 			// Tile 0 reads the preference key ending in 1. The default text uses the same 1-based
 			// number.
 			String customStatText = sharedPref.getString(getString(R.string.custstat) + (tileNum + 1),getString(R.string.custom_event) + (tileNum+1)); 
@@ -13108,7 +13108,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 	@Override
 	public boolean onLongClick(View v)
 	{
-		SharedPreferences sharedPref = getSharedPreferences("PrefsFile",MODE_PRIVATE);
+		SharedPreferences sharedPref = getSharedPreferences(PREFS_NAME,MODE_PRIVATE);
 		switch (v.getId())
 		{
 		case R.id.btnMidEvent1:

@@ -1145,7 +1145,7 @@ public class ReportActivity extends Activity implements
 	 * asynchronously, but the in-memory useSavedData field changes immediately.
 	 */
 	private void setUseSavedData(Boolean attack) {
-		SharedPreferences Allvalues = getSharedPreferences("PrefsFile", 0); // 0 - for private mode
+		SharedPreferences Allvalues = getSharedPreferences(PREFS_NAME, 0); // 0 - for private mode
 		useSavedData = attack;
 		SharedPreferences.Editor editor = Allvalues.edit();
 		editor.putBoolean("useSavedData", attack);
@@ -2038,7 +2038,7 @@ public class ReportActivity extends Activity implements
 		tag = tag+tableHead;
 		// SharedPreferences file "PrefsFile". SimpleMenus defaults to false, so the detailed
 		// breakdown is shown unless the user has turned simple menus on.
-		SharedPreferences sharedPref = this.getSharedPreferences("PrefsFile", 
+		SharedPreferences sharedPref = this.getSharedPreferences(PREFS_NAME, 
 				Context.MODE_PRIVATE);
 		Boolean showSimpleStats = sharedPref.getBoolean("SimpleMenus", false);
 		// The half is passed to the database as the string "1" or "2", not as the loop int.
@@ -3377,7 +3377,7 @@ public class ReportActivity extends Activity implements
         // dialog is displayed to the user.
         try {
             // The outcome of the resolution is delivered to onActivityResult with request code 1.
-            result.startResolutionForResult(this, 1);
+            result.startResolutionForResult(this, REQUEST_CODE_RESOLUTION);
         } catch (IntentSender.SendIntentException e) {
             Log.e("Google Drive", "Exception while starting resolution activity", e);
         }
@@ -3401,7 +3401,7 @@ public class ReportActivity extends Activity implements
     private void drive_report_folder_exists() {
 
         // check if the reports folder already exists
-        Query query = new Query.Builder().addFilter(Filters.and(Filters.eq(SearchableField.TITLE, "Reports"), Filters.eq(SearchableField.TRASHED, false))).build();
+        Query query = new Query.Builder().addFilter(Filters.and(Filters.eq(SearchableField.TITLE, FOLDER_NAME), Filters.eq(SearchableField.TRASHED, false))).build();
 
         Drive.DriveApi.query(mGoogleApiClient, query).setResultCallback(new ResultCallback<DriveApi.MetadataBufferResult>() {
             @Override
@@ -3416,7 +3416,7 @@ public class ReportActivity extends Activity implements
                         // The query already filters on title, so this repeats that check. Any item
                         // titled "Reports" that is not trashed matches, and the first one returned
                         // is used.
-                        if (m.getTitle().equals("Reports")) {
+                        if (m.getTitle().equals(FOLDER_NAME)) {
 
                             isFound = true;
                             DriveId driveId = m.getDriveId();
@@ -3431,7 +3431,7 @@ public class ReportActivity extends Activity implements
                     if (!isFound) {
 
                         showMessage("Create Reports Folder", "Folder not found; creating it.");
-                        MetadataChangeSet changeSet = new MetadataChangeSet.Builder().setTitle("Reports").build();
+                        MetadataChangeSet changeSet = new MetadataChangeSet.Builder().setTitle(FOLDER_NAME).build();
 
                         Drive.DriveApi.getRootFolder(mGoogleApiClient).createFolder(mGoogleApiClient, changeSet).setResultCallback(new ResultCallback<DriveFolder.DriveFolderResult>() {
                             @Override
@@ -3488,7 +3488,7 @@ public class ReportActivity extends Activity implements
         String STATFILE10 = filesDir + "/My Documents/Game " + gameNumber + " Team Summary" + ".html";
 
         // check if the reports folder already exists
-        Query query = new Query.Builder().addFilter(Filters.and(Filters.eq(SearchableField.TITLE, "Reports"), Filters.eq(SearchableField.TRASHED, false))).build();
+        Query query = new Query.Builder().addFilter(Filters.and(Filters.eq(SearchableField.TITLE, FOLDER_NAME), Filters.eq(SearchableField.TRASHED, false))).build();
 
         Drive.DriveApi.query(mGoogleApiClient, query).setResultCallback(new ResultCallback<DriveApi.MetadataBufferResult>() {
             @Override
@@ -3500,7 +3500,7 @@ public class ReportActivity extends Activity implements
 
                     for (Metadata m : result.getMetadataBuffer()) {
 
-                        if (m.getTitle().equals("Reports")) {
+                        if (m.getTitle().equals(FOLDER_NAME)) {
 
                             isFound = true;
                             DriveId driveId = m.getDriveId();
@@ -3521,7 +3521,7 @@ public class ReportActivity extends Activity implements
                     if (!isFound) {
 
                         Toast.makeText(ReportActivity.this, "Reports Folder not found; creating it", Toast.LENGTH_SHORT).show();
-                        MetadataChangeSet changeSet = new MetadataChangeSet.Builder().setTitle("Reports").build();
+                        MetadataChangeSet changeSet = new MetadataChangeSet.Builder().setTitle(FOLDER_NAME).build();
 
                         Drive.DriveApi.getRootFolder(mGoogleApiClient).createFolder(mGoogleApiClient, changeSet).setResultCallback(new ResultCallback<DriveFolder.DriveFolderResult>() {
                             @Override
@@ -3860,7 +3860,7 @@ public int getScore(String game, Boolean homeAway)
      */
     public void sendTweet(){
         String tweetString;
-        SharedPreferences prefs = getSharedPreferences("PrefsFile", MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         String ourTeamName = prefs.getString("saved_name", "Club Name");
         // "Club Name" is the default when no name is saved, so it is treated as not set.
         if (!ourTeamName.equals("Club Name")) {
@@ -3883,7 +3883,7 @@ public int getScore(String game, Boolean homeAway)
      */
     private String LoadSavedGame() {
 
-        SharedPreferences sharedPref = getSharedPreferences("PrefsFile",Context.MODE_PRIVATE);
+        SharedPreferences sharedPref = getSharedPreferences(PREFS_NAME,Context.MODE_PRIVATE);
         saved_game_no = sharedPref.getInt("saved_game", 0);
         // This local currGame shadows the field; the caller has to assign the returned value.
         String currGame = Integer.toString(saved_game_no);
@@ -4136,7 +4136,7 @@ public int getScore(String game, Boolean homeAway)
 	public void LoadPlotSavedGame()
 	{
 		SharedPreferences sharedPref = getSharedPreferences(
-				"PrefsFile", Activity.MODE_PRIVATE);
+				PREFS_NAME, Activity.MODE_PRIVATE);
 		// With no saved game, the number is 0 and gameNumber becomes "0".
 		int saved_game_no = sharedPref.getInt("saved_game", 0);
 		gameNumber =""+ saved_game_no;
@@ -4161,7 +4161,7 @@ public int getScore(String game, Boolean homeAway)
 	public void initialiseColours()
 	{		
 		SharedPreferences sharedPref = getSharedPreferences(
-				"PrefsFile", Activity.MODE_PRIVATE);
+				PREFS_NAME, Activity.MODE_PRIVATE);
 		int saved_game_no = sharedPref.getInt("saved_game", 0);
 		gameNumber =""+ saved_game_no;
 		// The fallback colour is used when no colour has been saved under that key.
