@@ -65,10 +65,9 @@ implements AdapterView.OnItemSelectedListener {
 	private void fillarray(String game) {
 		
 		DatabaseHandler db = new DatabaseHandler(this);
-		List<Event> eventList = new ArrayList<Event>();
 		
 		// Reading all the events
-		eventList = db.getGameEvents(game);
+		List<Event> eventList = db.getGameEvents(game);
 
 		items.clear();
 		if (eventList  != null)

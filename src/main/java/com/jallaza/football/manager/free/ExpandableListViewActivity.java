@@ -186,8 +186,7 @@ public class ExpandableListViewActivity extends Activity {
 
 			for (int gameIndex = 0; gameIndex < gameList.size(); gameIndex++) {
 				SubCategory subcategory = new SubCategory();
-				Game game = new Game();
-				game = gameList.get(gameIndex);
+				Game game = gameList.get(gameIndex);
 				// checkChecked splits this label on spaces and parses the first token as the game
 				// number, so the label must start with the number and a space. For example, the
 				// game with id 3 gives "3 -  V ..." and is read back as "3".

@@ -4469,9 +4469,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 
 	private void fillarray(String game) {
 
-		List<Event> eventList = new ArrayList<>();
-
-		eventList = db.getGameEvents(currGame);
+		List<Event> eventList = db.getGameEvents(currGame);
 
 
 		items.clear();
@@ -5861,8 +5859,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 					int all_playersSize = all_players.size();
 
 					for (int j = 0; j < all_playersSize; j++) {
-						PlayerData a = new PlayerData();
-						a = all_players.get(j);
+						PlayerData a = all_players.get(j);
 
 						if (a.num.equals(menuItemselected)) {
 
@@ -7550,7 +7547,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 		String playerCurrTime = "";
 	    Long playerTimeCurr;
 		playerCurrTime = db.getTimes(currGame, PLAY_TIME, player);
-		playerTimeCurr = (long) 0;
+		playerTimeCurr = 0L;
 	    // Returns 0 when the stored value is missing or unparsable. Unlike updatePlayerTimes,
 	    // negative values are returned as stored.
 	    try{ playerTimeCurr = Long.parseLong(playerCurrTime);
@@ -13601,8 +13598,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 				int all_playersSize = all_players.size();
 				for (int j=0; j<all_playersSize; j++)
 				{
-					PlayerData player = new PlayerData();
-					player = all_players.get(j);
+					PlayerData player = all_players.get(j);
 					// If several entries share the chosen number, the last one wins.
 					if (player.num.equals(MenuSelection))
 					{

@@ -1783,9 +1783,8 @@ public class ReportActivity extends Activity implements
         // visits 2, 1 and 0, and 0 is skipped.
         for (int i = count; i >= count - 2; i--) {
             if (i > 0) {
-                Game gameDetail = new Game();
                 // Games are fetched by their number as a string.
-                gameDetail = db.getAGame("" + i);
+                Game gameDetail = db.getAGame("" + i);
                 String opp = gameDetail.getOpposition();
                 String game = "" + i;
                 // A game with no opposition set shows placeholder text instead of an empty cell.
@@ -1869,8 +1868,7 @@ public class ReportActivity extends Activity implements
         // Lists every game, newest first.
         for (int i = count; i > 0; i--) {
                 if (i > 0) {
-                    Game gameDetail = new Game();
-                    gameDetail = db.getAGame("" + i);
+                    Game gameDetail = db.getAGame("" + i);
                     String opp = gameDetail.getOpposition();
                     String game = "" + i;
                     if (opp != null) {
@@ -2691,8 +2689,7 @@ public class ReportActivity extends Activity implements
 		sheetAll.clear();
 		
 		db.createStatTable();
-		List<String> stats = new ArrayList<String>();
-		stats= db.getSelectedStats();
+		List<String> stats = db.getSelectedStats();
 		String colsToAdd = "";
 		String columnsToAdd="";
 		String rowsToAdd="";

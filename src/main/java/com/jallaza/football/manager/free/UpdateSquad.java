@@ -838,8 +838,7 @@ public class UpdateSquad extends Activity implements View.OnClickListener,
 					// so no squad still lists them.
 					db.deletePlayer(new Player(delPlayer, "PG", ""));
 					// Delete player from squad tables
-					List<String> tables = new ArrayList<>();
-					tables = db.getAllTables();
+					List<String> tables = db.getAllTables();
 					for (int k = 0; k < tables.size(); k++) {
 						String table = tables.get(k);
 						db.removePlayer(table, delPlayer);
