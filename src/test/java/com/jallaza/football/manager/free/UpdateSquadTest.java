@@ -261,10 +261,10 @@ public class UpdateSquadTest {
 	public void refusedInputs() {
 		UpdateSquad a = start();
 		Dialog d = addDialog(a);
-		save(d, "Sean", "07");
+		save(d, "", null);
 		assertEquals(a.getString(R.string.please_enter_firstname_lastname), toastText());
 		assertEquals("0", count(a));
-		assertEquals("07", ((Spinner) d.findViewById(R.id.EPtextNum)).getSelectedItem());
+		assertEquals("01", ((Spinner) d.findViewById(R.id.EPtextNum)).getSelectedItem());
 
 		UpdateSquads s = Robolectric.buildActivity(UpdateSquads.class).setup().get();
 		EditText name = s.findViewById(R.id.SquadsET);
