@@ -770,7 +770,7 @@ public class AssignPositions1Activity extends Activity implements OnClickListene
 		reportString += getString(R.string.date_) + currGame._date + "\n";
 		reportString += getString(R.string.time_) + currGame._time + "\n";
 		
-		for (int i = 0; i < numOfPlayers; i++)
+		for (int i = 0; i <= 27; i++)
 		{
 			String position = textViewArray[i].getHint().toString();
 			name = textViewArray[i].getText().toString();
@@ -871,7 +871,7 @@ public class AssignPositions1Activity extends Activity implements OnClickListene
         	
         	// Collects the names already placed, parsed as in getNameFromTV: the lines are joined
         	// and the two-digit number and its space are dropped.
-        	for(int j = 0; j < numOfPlayers; j++) {
+        	for(int j = 0; j <= 27; j++) {
         			if (textViewArray[j].getText().toString() != null) {
         			String tvClicked = textViewArray[j].getText().toString();
         			String[] currPlayer = tvClicked.split("\n");
@@ -1003,7 +1003,8 @@ public class AssignPositions1Activity extends Activity implements OnClickListene
 			  // Number mode acts only on a box that already holds a player. The chosen number is
 			  // stored as that player's shirt number.
 			  String playerName = getNameFromTV(tv);
-			  if(!playerName.equals("")) {
+			  // An empty box that the repeat checks redrew reads back its number as the name.
+			  if(!playerName.equals("") && !playerName.equals(getNumberFromTV(tv))) {
 				  name = playerName;
 				  teamSize = db.getGameTeamSize(game);
 				  Team team = new Team();
@@ -1362,6 +1363,12 @@ public class AssignPositions1Activity extends Activity implements OnClickListene
 			}
 			if (teamSize.equals(TeamSizes[13])) { 
 				tempNum = myNum - 7; 
+				if ((tempNum) < 10) 
+				{ returnString = "0" + tempNum; }
+				else returnString = "" + tempNum;
+			}
+			if (teamSize.equals(TeamSizes[14]) || teamSize.equals(TeamSizes[15])) { 
+				tempNum = myNum - 8; 
 				if ((tempNum) < 10) 
 				{ returnString = "0" + tempNum; }
 				else returnString = "" + tempNum;
@@ -1749,6 +1756,12 @@ public class AssignPositions1Activity extends Activity implements OnClickListene
   	    // numOfPlayers was worked out from the current game in onCreate, so the same count applies
   	    // when another game is shown.
   	    for (int i = 0; i < numOfPlayers; i++) { textViewArray[i].setVisibility(View.VISIBLE); }
+  	    // The midfield boxes go back to their own row in order, so a box that sortTheMids moved
+  	    // forward for an earlier game's team size comes back.
+  	    for (int i = 6; i <= 10; i++) {
+  	    	((ViewGroup)textViewArray[i].getParent()).removeView(textViewArray[i]);
+  	    	TeamTableRow3.addView(textViewArray[i]);
+  	    }
     
 	    //Game Players
 	    for (int i = 0; i <= 15; i++) {

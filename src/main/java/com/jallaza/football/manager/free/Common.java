@@ -954,7 +954,10 @@ public static GradientDrawable backgroundWithBorder(int bgcolor, int brdcolor) {
 			} finally {
 				fileOutputStream.close();
 			}
-		} catch (Exception e) { }
+		} catch (Exception e) {
+			// The file could not be written, so no id is returned for it.
+			return null;
+		}
 
 		return id;
 

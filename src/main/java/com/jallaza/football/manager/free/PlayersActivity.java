@@ -8403,6 +8403,8 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 		// and before loDataIn is overwritten. For example, 30 passes and 10 turnovers give
 		// 100*(30/40) = 75. The float cast stops integer division from giving 0. When a team has
 		// no passes in a half, the field keeps its pass count of zero.
+		int homePasses = loDataIn.homeStat1st + loDataIn.homeStat2nd;
+		int awayPasses = loDataIn.awayStat1st + loDataIn.awayStat2nd;
 		if(db.getCountOfEvent(currGame, "1", getResources().getString(R.string.event_777))>0)
 			loDataIn.setHomeStat1st((int)(100*(loDataIn.homeStat1st/(loDataInTurnover.homeStat1st+(float)loDataIn.homeStat1st))));
 		
@@ -8416,6 +8418,13 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 			loDataIn.setAwayStat2nd((int)(100*(loDataIn.awayStat2nd/(loDataInTurnover.awayStat2nd+(float)loDataIn.awayStat2nd))));
 		
 		loDataOut = Common.calListData(half, loDataIn);
+		// The whole game's rate comes from both halves' passes and turnovers together, not from
+		// the sum of the two half rates. With no passes at all, 0 / 0 gives NaN, which casts to 0.
+		if(half.equals("all")) {
+			loDataOut.statHome = (int)(100*(homePasses/(loDataInTurnover.homeStat1st+loDataInTurnover.homeStat2nd+(float)homePasses)));
+			loDataOut.statAway = (int)(100*(awayPasses/(loDataInTurnover.awayStat1st+loDataInTurnover.awayStat2nd+(float)awayPasses)));
+			loDataOut.statMax = loDataOut.statHome + loDataOut.statAway;
+		}
 		setListData(loDataOut);
 		
 		//Match stat element (fouls conceded)

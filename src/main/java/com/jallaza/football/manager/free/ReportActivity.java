@@ -296,11 +296,11 @@ public class ReportActivity extends Activity implements
     /**
      * Joins lines with "\n" and adds no trailing newline: "a\nb\n" becomes "a\nb" and an empty
      * stream gives "". readLine also drops "\r", so "\r\n" endings come back as "\n". Bytes are
-     * decoded with the platform default charset. Closing the reader also closes the stream passed
-     * in.
+     * decoded as ISO-8859-1, the charset writeStats writes the reports in. Closing the reader also
+     * closes the stream passed in.
      */
     public static String convertStreamToString(InputStream is) throws IOException {
-        BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+        BufferedReader reader = new BufferedReader(new InputStreamReader(is, "iso-8859-1"));
         StringBuilder sb = new StringBuilder();
         String line = null;
         Boolean firstLine = true;
@@ -845,25 +845,27 @@ public class ReportActivity extends Activity implements
 		// Success is only computed when the half has at least one event_777 (event_666 for away).
 		// A half with turnovers but none of those events stays at 0.
 		if(db.getCountOfEvent(currGame, "1", getResources().getString(R.string.event_777)) > 0) {
-			// The divisor adds turnovers to a pass count that already contains them. With 8
-			// event_777 and 2 turnovers, passes is 10 and success is (int)(10 / 12 * 100) = 83.
-			successH1st = (int) (passesH1st / ((float)passesH1st + (float)turnoverH1st) * 100 ); 
+			// The pass count already contains the turnovers, so the completed passes are the
+			// count less the turnovers. With 8 event_777 and 2 turnovers, passes is 10 and success
+			// is (int)(8 / 10 * 100) = 80.
+			successH1st = (int) ((passesH1st - turnoverH1st) / ((float)passesH1st) * 100 ); 
 		}
 		if(db.getCountOfEvent(currGame, "2", getResources().getString(R.string.event_777)) > 0) {
-			successH2nd = (int) (passesH2nd / ((float)passesH2nd + (float)turnoverH2nd) * 100) ;
+			successH2nd = (int) ((passesH2nd - turnoverH2nd) / ((float)passesH2nd) * 100) ;
 		}
 		if(db.getCountOfEvent(currGame, "1", getResources().getString(R.string.event_666)) > 0) {
-			successA1st = (int) (passesA1st / ((float)passesA1st + (float)turnoverA1st) * 100 ); 
+			successA1st = (int) ((passesA1st - turnoverA1st) / ((float)passesA1st) * 100 ); 
 		}
 		if(db.getCountOfEvent(currGame, "2", getResources().getString(R.string.event_666)) > 0) {
-			successA2nd = (int) (passesA2nd / ((float)passesA2nd + (float)turnoverA2nd) * 100 ); 
+			successA2nd = (int) ((passesA2nd - turnoverA2nd) / ((float)passesA2nd) * 100 ); 
 		}
 
-		// The match row adds the two half percentages together instead of averaging them.
+		// The match row is worked out the same way from both halves' passes and turnovers
+		// together. With no passes at all, 0 / 0 gives NaN, which the cast turns into 0.
 		if(stat_which_half.equals("all")) {
 			stat_max = 100;
-			stat_home_fav = successH1st + successH2nd; 
-			stat_away_und = successA1st + successA2nd;
+			stat_home_fav = (int) ((passesH1st + passesH2nd - turnoverH1st - turnoverH2nd) / ((float)passesH1st + passesH2nd) * 100); 
+			stat_away_und = (int) ((passesA1st + passesA2nd - turnoverA1st - turnoverA2nd) / ((float)passesA1st + passesA2nd) * 100);
 			setListData(0, stat_name, stat_max, stat_home_fav, stat_away_und);
 		}
 		if(stat_which_half.equals("first")) {
@@ -2047,7 +2049,10 @@ public class ReportActivity extends Activity implements
 		
 		// Both halves are written into one HTML table, with a divider row before the second half.
 		// Each row is also added to firstHalf or secondHalf in the same order it appears in the
-		// HTML, so the two outputs list rows identically.
+		// HTML, so the two outputs list rows identically. Both lists are emptied first, so a
+		// regeneration does not add its rows to the previous run's.
+		firstHalf.clear();
+		secondHalf.clear();
 		for (int half = 1; half <= 2; half++) {
 			if (half !=1) {
 				currHalf = "2";
@@ -4265,7 +4270,7 @@ public int getScore(String game, Boolean homeAway)
 
     	cell = row.createCell(3);
     	cell.setCellValue(headD);
-    	
+    	rowIndex++;
     	
     	//first half stats - loop round and display each log entry
     	//create first half row
@@ -4285,8 +4290,6 @@ public int getScore(String game, Boolean homeAway)
     	if (headB.length()>colB) colB = headB.length();
     	if (headC.length()>colC) colC = headC.length();
     	if (headD.length()>colD) colD = headD.length();
-    	
-    	rowIndex++;
     	
     	for (int i=0;i<firstHalf.size();i++)
     	{ // write each log entry
@@ -4429,7 +4432,7 @@ public int getScore(String game, Boolean homeAway)
     	//1st half 2nd half row for merged cells
     	teamListSheetRow = teamListSheet.createRow(teamListSheetRowIndex);
 
-    	sheet.addMergedRegion(new CellRangeAddress( 
+    	teamListSheet.addMergedRegion(new CellRangeAddress( 
     			teamListSheetRowIndex,//first row
     			teamListSheetRowIndex,//last row  (0-based)
     			0,//first column (0-based)

@@ -122,6 +122,10 @@ public class AssignPositions1ActivityTest {
 		choose("23");
 		assertEquals("23", db.getTeam("1", "01").getPlayerShirtNum());
 		assertEquals("23\nBob\nJones", keeper.getText().toString());
+		// A number for an empty box stores no player under the box's code.
+		tap(box(a, 1));
+		choose("05");
+		assertEquals(null, db.getTeam("1", "02").getPlayer_name());
 
 		((TextView) a.findViewById(R.id.chkEditNums)).performClick();
 		assertTrue(tap(keeper).contains(a.getString(R.string.clear_position)));
@@ -176,7 +180,10 @@ public class AssignPositions1ActivityTest {
 
 	@Test
 	public void teamImageSharesTeamListByEmail() {
+		// The last substitute box, slot 27, holds position 23 in an eleven-a-side game.
+		db.updateTeam(new Team("1", "23", "23", "Bob Jones"));
 		AssignPositions1Activity a = start();
+		assertFalse(tap(box(a, 0)).contains("Bob Jones"));
 		a.findViewById(R.id.teamImageView).performClick();
 		Intent chooser = shadowOf(a).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -186,6 +193,29 @@ public class AssignPositions1ActivityTest {
 		String text = mail.getStringExtra(Intent.EXTRA_TEXT);
 		assertTrue(text.contains("Vs: Rovers"));
 		assertTrue(text.contains("09 Alan Smith"));
+		assertTrue(text.contains("23 Bob Jones"));
+	}
+
+	@Test
+	public void eightASideSubstituteKeepsItsNumberAndSwipingRestoresTheMidfieldRow() {
+		db.addGameEvent(new Game("Cup", "United", "Away", "8/9/2026", "10:00", null, null, null, null, sizes[17], "Red", "Blue"));
+		db.addGameEvent(new Game("Cup", "City", "Away", "15/9/2026", "10:00", null, null, null, null, sizes[14], "Red", "Blue"));
+		SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("PrefsFile", 0);
+		prefs.edit().putInt("saved_game", 3).commit();
+		AssignPositions1Activity a = start();
+		TextView sub = box(a, 16);
+		tap(sub);
+		choose("Bob Jones");
+		assertEquals("09", db.getTeam("3", sub.getHint().toString()).getPlayerShirtNum());
+
+		prefs.edit().putInt("saved_game", 2).commit();
+		a = start();
+		ViewGroup midfield = (ViewGroup) a.findViewById(R.id.TeamTableRow3);
+		assertTrue(box(a, 7).getParent() != midfield);
+		swipeLeft(a);
+		assertEquals(midfield, box(a, 7).getParent());
+		assertEquals(box(a, 6), midfield.getChildAt(0));
+		assertEquals(box(a, 7), midfield.getChildAt(1));
 	}
 
 	@Test

@@ -323,12 +323,24 @@ public class PlayersActivityTest {
 	@Test
 	public void keyStatsDialogShowsBarsReportMinutesAndShotMap() {
 		db.addEvent(new Event("1", "1047", "00:10", "09", "1047", "100;120;1")); // a plotted shot
+		// Passes: 8 and 2 turnovers in the first half, 4 in the second.
+		for (int i = 0; i < 12; i++)
+			db.addEvent(new Event("1", i < 8 ? "1" : "2", "", "", ctx.getString(R.string.event_777), ""));
+		db.addEvent(new Event("1", "1", "", "", ctx.getString(R.string.event_1011), ""));
+		db.addEvent(new Event("1", "1", "", "", ctx.getString(R.string.event_1013), ""));
 		PlayersActivity a = open();
 		click(a, R.id.textEventView);
 		click(a, R.id.statsButton);
 		android.app.Dialog d = ShadowDialog.getLatestDialog();
 		assertEquals("Key stats, score 0 - 0", shadowOf(d).getTitle().toString());
-		assertEquals(15, ((android.widget.ListView) d.findViewById(R.id.statsList)).getAdapter().getCount());
+		android.widget.ListView rows = (android.widget.ListView) d.findViewById(R.id.statsList);
+		assertEquals(15, rows.getAdapter().getCount());
+		String passSuccess = null;
+		for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+			CustomAdapter.ViewHolder row = (CustomAdapter.ViewHolder) rows.getAdapter().getView(i, null, rows).getTag();
+			if (row.textname.getText().toString().equals(ctx.getString(R.string.pass_success_))) passSuccess = row.texthome.getText().toString();
+		}
+		assertEquals("85", passSuccess);
 		assertTrue(((TextView) d.findViewById(R.id.StatsConciseTextView)).getText().toString().contains("First half"));
 		String minutes = shadowOf((android.webkit.WebView) d.findViewById(R.id.keyStatsWV)).getLastLoadDataWithBaseURL().data;
 		assertTrue(minutes, minutes.contains("Gary Keeper"));

@@ -119,6 +119,8 @@ public class ReportScreenTest {
 
 	@Test
 	public void reportOpensOnTheCurrentGame() {
+		db.addPlayer(new Player("Seán Núñez", "SN", "10"));
+		db.updateTeam(new Team("1", "10", "10", "Seán Núñez"));
 		ReportActivity activity = openReport();
 		assertEquals("1", activity.hGoals);
 		assertEquals("1", activity.aGoals);
@@ -133,6 +135,7 @@ public class ReportScreenTest {
 		}
 		String teamList = shadowOf((WebView) activity.findViewById(R.id.reportWV)).getLastLoadDataWithBaseURL().data;
 		assertTrue(teamList.contains("John Smith"));
+		assertTrue(teamList.contains("Seán Núñez"));
 	}
 
 	@Test
@@ -175,6 +178,40 @@ public class ReportScreenTest {
 			players += row.getCell(1) + ";";
 		}
 		assertTrue(players, players.contains("John Smith"));
+
+		// A refresh writes the sheet again: its header stays above the first half, and each
+		// row is there once per half.
+		runAndWait(activity, R.id.reportRefresh, report("Game 1 Team List.html"));
+		book = new HSSFWorkbook(new FileInputStream(report("Game_1_stats.xls")));
+		org.apache.poi.ss.usermodel.Sheet detailed = book.getSheet("Detailed Stats");
+		assertEquals("Stat", detailed.getRow(0).getCell(0).toString());
+		assertEquals("First Half", detailed.getRow(1).getCell(0).toString());
+		int frees = 0;
+		for (org.apache.poi.ss.usermodel.Row row : detailed) {
+			if (row.getCell(0).toString().equals(label(R.string.our_frees_throws_))) frees++;
+		}
+		assertEquals(2, frees);
+	}
+
+	@Test
+	public void passSuccessIsTheShareOfPassesCompleted() {
+		// First half: 8 passes and 2 turnovers; second half: 4 passes and none.
+		for (int i = 0; i < 12; i++) {
+			db.addEvent(new Event("1", i < 8 ? "1" : "2", "", "", label(R.string.event_777), ""));
+		}
+		db.addEvent(new Event("1", "1", "", "", label(R.string.event_1011), ""));
+		db.addEvent(new Event("1", "1", "", "", label(R.string.event_1013), ""));
+		ReportActivity activity = openReport();
+		assertEquals("80", passSuccess(activity.CustomListViewValuesArr1st));
+		assertEquals("100", passSuccess(activity.CustomListViewValuesArr2nd));
+		assertEquals("85", passSuccess(activity.CustomListViewValuesArrAll));
+	}
+
+	private String passSuccess(List<statDetail> rows) {
+		for (statDetail row : rows) {
+			if (row.getStatName().equals(label(R.string.pass_success_))) return row.getHomeTV();
+		}
+		return null;
 	}
 
 	@Test

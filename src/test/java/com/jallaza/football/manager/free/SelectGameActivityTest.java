@@ -1,6 +1,7 @@
 package com.jallaza.football.manager.free;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -285,6 +286,10 @@ public class SelectGameActivityTest {
 		assertTrue(body.contains(ctx.getString(R.string.date_) + Common.formatToLocalDate(a, "07/03/2026")));
 		assertTrue(body.contains(ctx.getString(R.string.time_) + "18:30\n"));
 		assertEquals(Uri.fromFile(ics), send.getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0));
+
+		// A calendar file that can't be written, as a folder stands in its place, gives no id.
+		new File(ics.getParentFile(), "Game 9.ics/kept").mkdirs();
+		assertNull(Common.writeEventICS("Game vs Rovers", "10019", "20260307T183000", "Park", "9"));
 	}
 
 	@Test
