@@ -1170,7 +1170,7 @@ public class AssignPositions1Activity extends Activity implements OnClickListene
 			if (teamSize.equals(TeamSizes[4])) { returnString = "04"; }
 			if (teamSize.equals(TeamSizes[5])) { returnString = "06"; }
 			if (teamSize.equals(TeamSizes[6])) { returnString = "08"; }
-			if (teamSize.equals(TeamSizes[7])) { returnString = "04"; }
+			if (teamSize.equals(TeamSizes[7])) { returnString = "08"; }
 			if (teamSize.equals(TeamSizes[8])) { returnString = "10"; }
 			if (teamSize.equals(TeamSizes[9])) { returnString = "05"; }
 			if (teamSize.equals(TeamSizes[10])) { returnString = "05"; }
@@ -1537,7 +1537,7 @@ public class AssignPositions1Activity extends Activity implements OnClickListene
 			if (teamSize.equals(TeamSizes[4])) { returnString = "04"; }
 			if (teamSize.equals(TeamSizes[5])) { returnString = "06"; }
 			if (teamSize.equals(TeamSizes[6])) { returnString = "08"; }
-			if (teamSize.equals(TeamSizes[7])) { returnString = "04"; }
+			if (teamSize.equals(TeamSizes[7])) { returnString = "08"; }
 			if (teamSize.equals(TeamSizes[8])) { returnString = "10"; }
 			if (teamSize.equals(TeamSizes[9])) { returnString = "05"; }
 			if (teamSize.equals(TeamSizes[10])) { returnString = "05"; }

@@ -104,7 +104,7 @@ public class Common {
 
 		//On field size
 		int size = 0;
-		// The array must hold at least 22 entries. Each check overwrites size, so if two entries
+		// The array must hold at least 23 entries. Each check overwrites size, so if two entries
 		// share a label, the later index wins. A label that matches nothing returns 0.
 		if (teamSize.equals(context.getResources().getStringArray(R.array.teamSizes)[0])) { size = 11; }
 		if (teamSize.equals(context.getResources().getStringArray(R.array.teamSizes)[1])) { size = 11; }
@@ -128,6 +128,7 @@ public class Common {
 		if (teamSize.equals(context.getResources().getStringArray(R.array.teamSizes)[19])) { size = 11; }
 		if (teamSize.equals(context.getResources().getStringArray(R.array.teamSizes)[20])) { size =  7; }
 		if (teamSize.equals(context.getResources().getStringArray(R.array.teamSizes)[21])) { size = 9; }
+		if (teamSize.equals(context.getResources().getStringArray(R.array.teamSizes)[22])) { size = 7; }
 
 		return size;
 

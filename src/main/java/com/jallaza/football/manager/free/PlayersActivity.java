@@ -2541,7 +2541,7 @@ public class PlayersActivity extends Activity implements View.OnClickListener, V
 			button1004.setVisibility(View.GONE);
 			button1005.setVisibility(View.GONE);
 			button2001.setText(fromHtml(getShirtNumInitialise(button2001, "07")));
-			button2002.setText(fromHtml(getShirtNumInitialise(button2002, "04")));
+			button2002.setText(fromHtml(getShirtNumInitialise(button2002, "08")));
 			button2003.setText(fromHtml(getShirtNumInitialise(button2003, "11")));
 			button2004.setVisibility(View.GONE);
 			button2005.setVisibility(View.GONE);

@@ -914,10 +914,10 @@ public class ReportActivity extends Activity implements
 		// The foul variables are reused from here on for offsides and kick outs. The earlier foul
 		// values have already been written, so overwriting them is harmless only while this order
 		// is kept.
-		foulsH1st = db.getCountOfEvent(currGame, "1", getResources().getString(R.string.event_1004)); 
-		foulsH2nd = db.getCountOfEvent(currGame, "2", getResources().getString(R.string.event_1004)); 
-		foulsA1st = db.getCountOfEvent(currGame, "1", getResources().getString(R.string.event_1003)); 
-		foulsA2nd = db.getCountOfEvent(currGame, "2", getResources().getString(R.string.event_1003)); 
+		foulsH1st = db.getCountOfEvent(currGame, "1", getResources().getString(R.string.event_1003)); 
+		foulsH2nd = db.getCountOfEvent(currGame, "2", getResources().getString(R.string.event_1003)); 
+		foulsA1st = db.getCountOfEvent(currGame, "1", getResources().getString(R.string.event_1004)); 
+		foulsA2nd = db.getCountOfEvent(currGame, "2", getResources().getString(R.string.event_1004)); 
 		if(stat_which_half.equals("all")) {
 			stat_max = foulsH1st + foulsH2nd + foulsA1st + foulsA2nd;
 			stat_home_fav = foulsH1st + foulsH2nd; 
@@ -2597,8 +2597,8 @@ public class ReportActivity extends Activity implements
 	
 	/**
 	 * Maps the game's team-size label to players on the field by its index in R.array.teamSizes:
-	 * indexes 9, 10 and 20 give 7; 14 and 15 give 8; 11, 12, 13 and 21 give 9; every other listed
-	 * index gives 11. The array needs at least 22 entries or the lookups throw. An unmatched label
+	 * indexes 9, 10, 20 and 22 give 7; 14 and 15 give 8; 11, 12, 13 and 21 give 9; every other
+	 * listed index gives 11. The array needs at least 23 entries or the lookups throw. An unmatched label
 	 * returns 0.
 	 */
 	private int getTeamSize() {
@@ -2672,6 +2672,9 @@ public class ReportActivity extends Activity implements
 		};
 		if (size.equals(TeamSizes[21])) {
 			teamSize=9;
+		};
+		if (size.equals(TeamSizes[22])) {
+			teamSize=7;
 		};
 		
 		return teamSize;
@@ -3029,7 +3032,7 @@ public class ReportActivity extends Activity implements
 		
 		for (String cn : temp) {
 			index=index+1;
-			String subName = db.getPlayerNameFromPosition(currGame, cn);
+			String subName = db.getPlayerNameFromShirtNum(currGame, cn);
 			String playerToAdd;
 			if (index < 10)
 				playerToAdd = "0" + index;

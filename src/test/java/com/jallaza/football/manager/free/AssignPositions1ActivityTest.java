@@ -197,6 +197,30 @@ public class AssignPositions1ActivityTest {
 	}
 
 	@Test
+	public void eachBoxOfAFormationHasItsOwnPositionAndSwipingShowsAllBoxes() {
+		db.addGameEvent(new Game("Cup", "United", "Away", "8/9/2026", "10:00", null, null, null, null, sizes[7], "Red", "Blue"));
+		db.addGameEvent(new Game("Cup", "City", "Away", "15/9/2026", "10:00", null, null, null, null, sizes[22], "Red", "Blue"));
+		db.addGameEvent(new Game("Cup", "Town", "Away", "22/9/2026", "10:00", null, null, null, null, sizes[0], "Red", "Blue"));
+		SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("PrefsFile", 0);
+		// 5-3-2: the centre midfielder is not stored over the back at 04.
+		prefs.edit().putInt("saved_game", 2).commit();
+		AssignPositions1Activity a = start();
+		tap(box(a, 7));
+		choose("Bob Jones");
+		assertEquals("Bob Jones", db.getTeam("2", "08").getPlayer_name());
+		assertEquals("08", db.getTeam("2", "08").getPlayerShirtNum());
+		assertEquals("04", box(a, 3).getHint().toString());
+
+		// From a seven-a-side 3-3 game to a 4-4-2 game, all eleven boxes come back.
+		prefs.edit().putInt("saved_game", 3).commit();
+		a = start();
+		swipeLeft(a);
+		int onField = 0;
+		for (int i = 0; i < 16; i++) if (box(a, i).getVisibility() == View.VISIBLE) onField++;
+		assertEquals(11, onField);
+	}
+
+	@Test
 	public void eightASideSubstituteKeepsItsNumberAndSwipingRestoresTheMidfieldRow() {
 		db.addGameEvent(new Game("Cup", "United", "Away", "8/9/2026", "10:00", null, null, null, null, sizes[17], "Red", "Blue"));
 		db.addGameEvent(new Game("Cup", "City", "Away", "15/9/2026", "10:00", null, null, null, null, sizes[14], "Red", "Blue"));

@@ -119,6 +119,13 @@ public class PlayersActivityTest {
 		assertEquals("Start", text(a, R.id.gameTimer));
 		ctx.getSharedPreferences("PrefsFile", 0).edit().putBoolean("useNames", false).commit();
 		assertEquals("01", text(open(), R.id.button4001).trim());
+
+		// In 5-3-2 the centre midfielder has a number of his own, apart from the back at 04.
+		db.addGameEvent(new Game("Game 7", "Rovers", "Home", "01/01/2026", "15:00", "", "", "", "", "11 a side 5-3-2", "", ""));
+		saveGame(7);
+		a = open();
+		assertEquals("04", text(a, R.id.button3003).trim());
+		assertEquals("08", text(a, R.id.button2002).trim());
 	}
 
 	@Test

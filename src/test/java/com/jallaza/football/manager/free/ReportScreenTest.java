@@ -120,7 +120,8 @@ public class ReportScreenTest {
 	@Test
 	public void reportOpensOnTheCurrentGame() {
 		db.addPlayer(new Player("Seán Núñez", "SN", "10"));
-		db.updateTeam(new Team("1", "10", "10", "Seán Núñez"));
+		// His shirt number is not his position's, as after a number is picked on the line-up.
+		db.updateTeam(new Team("1", "10", "14", "Seán Núñez"));
 		ReportActivity activity = openReport();
 		assertEquals("1", activity.hGoals);
 		assertEquals("1", activity.aGoals);
@@ -136,6 +137,18 @@ public class ReportScreenTest {
 		String teamList = shadowOf((WebView) activity.findViewById(R.id.reportWV)).getLastLoadDataWithBaseURL().data;
 		assertTrue(teamList.contains("John Smith"));
 		assertTrue(teamList.contains("Seán Núñez"));
+	}
+
+	@Test
+	public void sevenASideTeamListSplitsOffItsSubsAfterSeven() {
+		String size = context.getResources().getStringArray(R.array.teamSizes)[22];
+		db.addGameEvent(new Game("League", "United", "Home", "08/09/2026", "15:00", "", "", "", "", size, "Red", "Yellow"));
+		for (int i = 1; i <= 8; i++) {
+			db.updateTeam(new Team("2", "0" + i, "0" + i, "John Smith"));
+		}
+		context.getSharedPreferences("PrefsFile", 0).edit().putInt("saved_game", 2).commit();
+		String teamList = shadowOf((WebView) openReport().findViewById(R.id.reportWV)).getLastLoadDataWithBaseURL().data;
+		assertTrue(teamList.contains("<b>" + label(R.string.subs) + "</b>"));
 	}
 
 	@Test
@@ -194,22 +207,25 @@ public class ReportScreenTest {
 	}
 
 	@Test
-	public void passSuccessIsTheShareOfPassesCompleted() {
+	public void statBarsGiveEachSideItsOwnFigures() {
 		// First half: 8 passes and 2 turnovers; second half: 4 passes and none.
 		for (int i = 0; i < 12; i++) {
 			db.addEvent(new Event("1", i < 8 ? "1" : "2", "", "", label(R.string.event_777), ""));
 		}
 		db.addEvent(new Event("1", "1", "", "", label(R.string.event_1011), ""));
 		db.addEvent(new Event("1", "1", "", "", label(R.string.event_1013), ""));
+		// Home is caught offside once.
+		db.addEvent(new Event("1", "1", "", "", label(R.string.event_1003), ""));
 		ReportActivity activity = openReport();
-		assertEquals("80", passSuccess(activity.CustomListViewValuesArr1st));
-		assertEquals("100", passSuccess(activity.CustomListViewValuesArr2nd));
-		assertEquals("85", passSuccess(activity.CustomListViewValuesArrAll));
+		assertEquals("80", homeFigure(activity.CustomListViewValuesArr1st, R.string.pass_success_));
+		assertEquals("100", homeFigure(activity.CustomListViewValuesArr2nd, R.string.pass_success_));
+		assertEquals("85", homeFigure(activity.CustomListViewValuesArrAll, R.string.pass_success_));
+		assertEquals("1", homeFigure(activity.CustomListViewValuesArrAll, R.string.offsides));
 	}
 
-	private String passSuccess(List<statDetail> rows) {
+	private String homeFigure(List<statDetail> rows, int stat) {
 		for (statDetail row : rows) {
-			if (row.getStatName().equals(label(R.string.pass_success_))) return row.getHomeTV();
+			if (row.getStatName().equals(label(stat))) return row.getHomeTV();
 		}
 		return null;
 	}
